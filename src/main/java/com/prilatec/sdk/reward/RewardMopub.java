@@ -1,0 +1,210 @@
+package com.prilatec.sdk.reward;
+
+import android.content.Context;
+
+import com.prilatec.sdk.AdEntry;
+import com.prilatec.sdk.AdOption;
+import com.prilatec.sdk.LogUtil;
+import com.prilatec.sdk.arpm.model.ARPMEntry;
+import com.prilatec.sdk.defined.ADS;
+import com.prilatec.sdk.userinfo.consent.ConsentUtil;
+import com.mopub.common.MoPub;
+import com.mopub.common.MoPubReward;
+import com.mopub.common.SdkConfiguration;
+import com.mopub.common.SdkInitializationListener;
+import com.mopub.common.logging.MoPubLog;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubRewardedAdListener;
+import com.mopub.mobileads.MoPubRewardedAds;
+
+import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class RewardMopub {
+
+    private BaseReward mReward;
+    private AdEntry adEntry;
+    private ARPMEntry mLabelEntry;
+    private AdOption adOpt = null;
+
+
+    private Timer mTimer;
+    private TimerTask mTimerTask;
+
+    private Context mContext;
+
+    public String loadReward(final BaseReward ext, final AdEntry item, final AdOption banneropt, final ARPMEntry mLabelInfo){
+
+
+        try {
+
+            mReward = ext;
+            adOpt = banneropt;
+            adEntry = item;
+            mLabelEntry = mLabelInfo;
+            mContext = ext.getContext();
+
+            LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "MoPub.isSdkInitialized : "+MoPub.isSdkInitialized());
+
+            SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(item.getAdcode())
+                    .withLogLevel(MoPubLog.LogLevel.NONE).build();
+
+            startTimer();
+
+            MoPub.initializeSdk(ext.getContext(), sdkConfiguration, new SdkInitializationListener() {
+                @Override
+                public void onInitializationFinished() {
+                    LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "SDK Init Finish");
+                    stopTimer();
+                    loadMopubAd();
+                }
+            });
+
+
+
+        } catch(Exception e) {
+            LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "Exception loadReward : " + e.getMessage());
+            mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
+        }
+
+        return "3419a3a1-4bc1-11ea-a87c-02c31b446301";
+    }
+
+    public void Show(){
+
+        MoPubRewardedAds.showRewardedAd(adEntry.getAdcode());
+
+        mReward.showAd(adEntry);
+        mReward.mArpmLabel.labelInReward(mLabelEntry, mReward, "3419a3a1-4bc1-11ea-a87c-02c31b446301");
+    }
+
+
+
+
+
+    private void loadMopubAd(){
+
+        ConsentUtil.setMopubGdpr(mContext);
+
+        MoPubRewardedAdListener listener = new MoPubRewardedAdListener() {
+            @Override
+            public void onRewardedAdLoadSuccess(String adUnitId) {
+                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onLoadSuccess");
+                mReward.nSuccesCode = "3419a3a1-4bc1-11ea-a87c-02c31b446301";
+                if(adOpt.isDirect()){
+                    mReward.show();
+                }else{
+                    mReward.loadAd(adEntry);
+                }
+            }
+
+            @Override
+            public void onRewardedAdLoadFailure(final String adUnitId, final MoPubErrorCode errorCode) {
+                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onLoadFailure :  " + errorCode.toString());
+
+                if(errorCode == MoPubErrorCode.NO_FILL){
+                    mReward.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName(), adEntry);
+                }else{
+                    mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
+                }
+            }
+
+            @Override
+            public void onRewardedAdStarted(final String adUnitId) {
+                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onAdStarted");
+                mReward.loadOpened(adEntry);
+            }
+
+            @Override
+            public void onRewardedAdClicked(String adUnitId) {
+                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onAdClick");
+
+                mReward.loadClicked(adEntry);
+            }
+
+            @Override
+            public void onRewardedAdClosed(final String adUnitId) {
+                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onAdEnded");
+
+                mReward.loadClosed(adEntry);
+            }
+
+            @Override
+            public void onRewardedAdCompleted(Set<String> adUnit, MoPubReward reward) {
+                if(reward.isSuccessful()){
+                    LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onRewarded");
+                    mReward.loadCompleted(adEntry);
+                }else{
+                    LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onVideoSkipped");
+                    mReward.loadSkipped(adEntry);
+                }
+            }
+
+            @Override
+            public void onRewardedAdShowError(String adUnitId, MoPubErrorCode errorCode) {
+                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onRewardedAdShowError : "+errorCode.toString());
+
+            }
+        };
+
+
+        if (MoPubRewardedAds.hasRewardedAd(adEntry.getAdcode())) {
+            mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
+        } else {
+            MoPubRewardedAds.setRewardedAdListener(listener);
+            MoPubRewardedAds.loadRewardedAd(adEntry.getAdcode());
+        }
+    }
+
+
+    private void startTimer(){
+
+        // 초기화 지연에 따른 동영상 Refresh 호출 요청 (새로운 쓰레드 생성)
+        LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "AD Init Timer Start");
+
+        mTimerTask = new TimerTask() {
+            @Override
+            public void run() {
+                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "AD Load Timeout, Mopub Reward Refresh ");
+
+
+
+                if(MoPub.isSdkInitialized()){
+                    mReward.getCurrentActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadMopubAd();
+                        }
+                    });
+
+                }else{
+                    mReward.getCurrentActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
+                        }
+                    });
+                }
+            }
+        };
+
+        mTimer = new Timer();
+        mTimer.schedule(mTimerTask, 1000L);
+    }
+
+    private void stopTimer(){
+        LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "Call stopTimer");
+
+        if (mTimerTask != null) {
+            mTimerTask.cancel();
+            mTimerTask = null;
+        }
+
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer.purge();
+            mTimer = null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package io.lorrerel.common;
+
+public interface LorreRelListener<T> {
+    public void onSuccess(T data);
+    public void onFailure(LorreRelError error);
+}
