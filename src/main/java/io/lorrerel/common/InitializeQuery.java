@@ -437,8 +437,8 @@ public final class InitializeQuery implements Query<InitializeQuery.Data, Initia
           writer.writeObject($responseFields[9], itemlist != null ? itemlist.marshaller() : null);
           writer.writeList($responseFields[10], config, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeObject(((Config) value).marshaller());
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object value : items) listItemWriter.writeObject(((Config) value).marshaller());
             }
           });
         }
@@ -1155,8 +1155,8 @@ public final class InitializeQuery implements Query<InitializeQuery.Data, Initia
           writer.writeString($responseFields[2], store_id);
           writer.writeList($responseFields[3], message, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeObject(((Message) value).marshaller());
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object value : items) listItemWriter.writeObject(((Message) value).marshaller());
             }
           });
           writer.writeString($responseFields[4], url);
@@ -1891,20 +1891,20 @@ public final class InitializeQuery implements Query<InitializeQuery.Data, Initia
           writer.writeString($responseFields[0], __typename);
           writer.writeList($responseFields[1], google, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeObject(((Google) value).marshaller());
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object value : items) listItemWriter.writeObject(((Google) value).marshaller());
             }
           });
           writer.writeList($responseFields[2], one, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeObject(((One) value).marshaller());
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object value : items) listItemWriter.writeObject(((One) value).marshaller());
             }
           });
           writer.writeList($responseFields[3], galaxy, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeObject(((Galaxy) value).marshaller());
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object value : items) listItemWriter.writeObject(((Galaxy) value).marshaller());
             }
           });
         }

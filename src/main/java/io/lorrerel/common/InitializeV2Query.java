@@ -466,8 +466,8 @@ public final class InitializeV2Query implements Query<InitializeV2Query.Data, In
           writer.writeObject($responseFields[9], itemlist != null ? itemlist.marshaller() : null);
           writer.writeList($responseFields[10], config, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeObject(((InitializeV2Query.Config) value).marshaller());
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object value : items) listItemWriter.writeObject(((InitializeV2Query.Config) value).marshaller());
             }
           });
         }
@@ -1202,8 +1202,8 @@ public final class InitializeV2Query implements Query<InitializeV2Query.Data, In
           writer.writeString($responseFields[2], store_id);
           writer.writeList($responseFields[3], message, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeObject(((InitializeV2Query.Message) value).marshaller());
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object value : items) listItemWriter.writeObject(((InitializeV2Query.Message) value).marshaller());
             }
           });
           writer.writeString($responseFields[4], url);
@@ -2000,20 +2000,20 @@ public final class InitializeV2Query implements Query<InitializeV2Query.Data, In
           writer.writeString($responseFields[0], __typename);
           writer.writeList($responseFields[1], google, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeObject(((InitializeV2Query.Google) value).marshaller());
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object value : items) listItemWriter.writeObject(((InitializeV2Query.Google) value).marshaller());
             }
           });
           writer.writeList($responseFields[2], one, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeObject(((InitializeV2Query.One) value).marshaller());
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object value : items) listItemWriter.writeObject(((InitializeV2Query.One) value).marshaller());
             }
           });
           writer.writeList($responseFields[3], galaxy, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeObject(((InitializeV2Query.Galaxy) value).marshaller());
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object value : items) listItemWriter.writeObject(((InitializeV2Query.Galaxy) value).marshaller());
             }
           });
         }

@@ -618,8 +618,8 @@ public final class SignInV2Mutation implements Mutation<SignInV2Mutation.Data, S
           writer.writeString($responseFields[0], __typename);
           writer.writeList($responseFields[1], checked_story_category_ids, new ResponseWriter.ListWriter() {
             @Override
-            public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeString((String) value);
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
+              for (Object value : items) listItemWriter.writeString((String) value);
             }
           });
         }
