@@ -104,10 +104,12 @@ public class ImagePopupFragment extends DialogFragment {
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ImageLoader.load(landscapeImage, popupInfo.data.get(index).details.getImageUrl());
             landscapeImage.setVisibility(View.VISIBLE);
+            portraitImage.setVisibility(View.GONE);
             landscapeImage.setOnClickListener(ImageLandscapeClickListener.create(this, index, popupInfo));
         } else {
             ImageLoader.load(portraitImage, popupInfo.data.get(index).details.getImageUrl());
             portraitImage.setVisibility(View.VISIBLE);
+            landscapeImage.setVisibility(View.GONE);
             portraitImage.setOnClickListener(ImagePortraitClickListener.create(this, index, popupInfo));
         }
     }

@@ -18,10 +18,10 @@ import com.naver.plug.cafe.api.response.ArticleMedia;
 import com.naver.plug.cafe.api.response.ArticleMediaListResponse;
 import com.naver.plug.cafe.model.Menu;
 import com.naver.plug.cafe.ui.articles.HeaderButtons;
-import com.naver.plug.cafe.ui.tabs.TabNavigator;
+import com.naver.plug.cafe.ui.tabs.TabsController;
 import com.naver.plug.cafe.ui.viewer.DialogLauncher;
 import com.naver.plug.cafe.util.StatisticsLogger;
-import com.naver.plug.cafe.util.ViewUtils;
+import com.naver.plug.cafe.util.DisplayUtils;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.core.api.Response;
 import com.naver.plug.core.api.request.RequestListener;
@@ -64,7 +64,7 @@ public class AllMediaPresenter implements MediaPresenter {
     @Override
     public void setUp() {
         View headerView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_media_header, getListView(), false);
-        headerView.getLayoutParams().height = ViewUtils.dpToPx(SdkConfig.isTablet() ? 64 : 56);
+        headerView.getLayoutParams().height = DisplayUtils.dpToPx(SdkConfig.isTablet() ? 64 : 56);
 
         getListView().addHeaderView(headerView);
         getListView().getEmptyView().setVisibility(View.INVISIBLE);
@@ -75,7 +75,7 @@ public class AllMediaPresenter implements MediaPresenter {
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setColorSchemeColors(SdkConfig.getTheme().color);
         swipeRefreshLayout.setOnRefreshListener(MediaRefreshListener.create(this));
-        swipeRefreshLayout.setProgressViewOffset(false, ViewUtils.dpToPx(48), ViewUtils.dpToPx(112));
+        swipeRefreshLayout.setProgressViewOffset(false, DisplayUtils.dpToPx(48), DisplayUtils.dpToPx(112));
         view.setEmptyMessage(R.drawable.cf_icon_error_info, R.string.article_empty);
 
         HeaderButtons.setUp(view.findViewById(R.id.back), false);
@@ -159,7 +159,7 @@ public class AllMediaPresenter implements MediaPresenter {
             return;
         }
 
-        TabNavigator.openArticle(media.articleId);
+        TabsController.showArticle(media.articleId);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.naver.plug.cafe.api.response.ArticleMedia;
 import com.naver.plug.cafe.model.Menu;
 import com.naver.plug.cafe.ui.articles.ArticleViewUtil;
 import com.naver.plug.cafe.ui.tabs.TabRouter;
-import com.naver.plug.cafe.util.DisplayUtil;
+import com.naver.plug.cafe.util.DisplayUtils;
 import com.naver.plug.cafe.util.JackpotLogger;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.moot.api.response.MootResponses;
@@ -74,7 +74,7 @@ public class MediaListPresenter implements MediaPresenter {
         // Inflating with the list as parent but not attaching gives the header layout params,
         // which the next line needs to set its height: 64dp on tablets, 56dp on phones.
         View listHeader = LayoutInflater.from(view.getContext()).inflate(R.layout.item_media_header, getListView(), false);
-        listHeader.getLayoutParams().height = DisplayUtil.dpToPx(SdkConfig.isTablet() ? 64.0f : 56.0f);
+        listHeader.getLayoutParams().height = DisplayUtils.dpToPx(SdkConfig.isTablet() ? 64.0f : 56.0f);
         getListView().addHeaderView(listHeader);
         // The empty view starts invisible, before any load has run.
         getListView().getEmptyView().setVisibility(View.INVISIBLE);
@@ -87,7 +87,7 @@ public class MediaListPresenter implements MediaPresenter {
         refreshLayout.setColorSchemeColors(SdkConfig.getTheme().primaryColor);
         refreshLayout.setOnRefreshListener(RefreshListenerFactory.create(MediaListPresenter.this));
         // The refresh spinner moves from 48dp to 112dp below the top.
-        refreshLayout.setProgressViewOffset(false, DisplayUtil.dpToPx(48.0f), DisplayUtil.dpToPx(112.0f));
+        refreshLayout.setProgressViewOffset(false, DisplayUtils.dpToPx(48.0f), DisplayUtils.dpToPx(112.0f));
 
         view.setEmptyMessage(R.drawable.cf_icon_error_info, R.string.article_empty);
         ArticleViewUtil.setBackButtonVisible(view.findViewById(R.id.back), false);

@@ -1,0 +1,56 @@
+package com.naver.plug;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import host.PlugHost;
+import standin.PlugServer;
+
+/** What the library's tests share: the server stand-in, the example's host activity, waiting for requests. */
+public final class PlugTesting {
+    private PlugTesting() {
+    }
+
+    /** Starts the server stand-in and the host activity. */
+    public static Activity start() {
+        PlugServer.start();
+        return Robolectric.buildActivity(PlugHost.HostActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on background threads), or fails. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Shows a popup as the host does: on the back stack. */
+    public static void show(Activity activity, DialogFragment fragment) {
+        fragment.show(activity.getFragmentManager().beginTransaction().addToBackStack(null), "plug");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the work and returns what it printed (the SDK stand-ins print what they are asked to open). */
+    public static String printed(Runnable work) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(bytes, true));
+        try {
+            work.run();
+        } finally {
+            System.setOut(out);
+        }
+        return bytes.toString();
+    }
+}
