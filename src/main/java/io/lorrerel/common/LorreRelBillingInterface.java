@@ -11,7 +11,7 @@ public interface LorreRelBillingInterface {
 
     void queryPurchases();
 
-    void getDetailsAsync(@NonNull LorreRelListener listener);
+    void getDetailsAsync(@NonNull LorreRelListener<LorreRelPurchaseDetailList> listener);
 
     @Nullable
     public LorreRelPurchaseDetailList getDetails();

@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import io.lorrerel.channel.LorreRelChannel;
 import io.lorrerel.channel.LorreRelChannelListener;
 import io.lorrerel.channel.LorreRelChannelType;
+import io.lorrerel.channel.LorreRelUserInfo;
 import io.lorrerel.common.LorreRel;
 import io.lorrerel.common.LorreRelPermission;
 
@@ -90,7 +91,7 @@ public class LorreRelSDK implements Const {
             }
         }
         @UiThread
-        public static void login(LorreRelChannelType type, LorreRelChannelListener<String> listener) {
+        public static void login(LorreRelChannelType type, LorreRelChannelListener<LorreRelUserInfo> listener) {
             // m_activity must already have been set by LorreRelSDKActivity.onCreate, or this
             // dereference fails. The login itself runs on the UI thread even when Unity calls from
             // another thread.

@@ -1,0 +1,5 @@
+package io.lorrerel.channel;
+
+public interface LorreRelAppStatusChannelLoginDialogListener<T> extends LorreRelAppStatusChannelListener<T> {
+    void onExit();
+}

@@ -1,0 +1,679 @@
+/*
+ * The SDK's core singleton. setup(Context) reads the project's settings (res/values/lorrerel_settings.xml),
+ * makes the GraphQL client, asks the server for initializeV2 and keeps the answer in initializeData,
+ * then marks itself ready and runs the requests executeRequest queued meanwhile. It holds the
+ * session (member, token, linkings, push flags), the store's billing, and the dialogs and web
+ * pages the bridge opens.
+ */
+package io.lorrerel.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LorreRel {
+    private static final String PREF_COMMON = "name_gamepotcommon";
+    private static final String PREF_DEVICE = "name_gamepotdevice";
+
+    private static LorreRel instance;
+
+    public static synchronized LorreRel getInstance() {
+        if (instance == null) {
+            instance = new LorreRel();
+        }
+        return instance;
+    }
+
+    /** What initializeV2 answered; the billing classes read the store's item list from it. */
+    public InitializeV2Query.Data initializeData;
+
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
+    private final List<Runnable> pendingRequests = new ArrayList<>();
+    private Context context;
+    private Activity activity;
+    private String projectId = "";
+    private LorreRelStoreType store = LorreRelStoreType.GOOGLE;
+    private String apiUrl = "";
+    private LorreRelGraphQLRequest graphQLRequest;
+    private LorreRelDeviceInfo deviceInfo;
+    private boolean ready;
+    private boolean setupFinished;
+
+    private LorreRelBillingInterface billing;
+    private LorreRelPurchaseListener<LorreRelPurchaseInfo> purchaseListener;
+    private LorreRelVoidBuilder voidBuilder;
+    private LorreRelWebViewDialog webViewDialog;
+
+    // session
+    private String memberId = "";
+    private String token = "";
+    private String channel = "";
+    private String channelId = "";
+    private String channelToken = "";
+    private String adid = "";
+    private String fcmToken = "";
+    private boolean push = true;
+    private boolean night = true;
+    private boolean ad = true;
+    private List<String> gdprCheckedList = new ArrayList<>();
+    private List<LinkingsQuery.Edge> linkings = new ArrayList<>();
+
+    private LorreRel() {
+    }
+
+    public void setup(Context appContext) {
+        context = appContext.getApplicationContext();
+        LorreRelLog.initialize();
+        deviceInfo = new LorreRelDeviceInfo(context);
+        projectId = context.getString(R.string.lorrerel_project_id);
+        store = LorreRelStoreType.valueOf(context.getString(R.string.lorrerel_store).toUpperCase(Locale.US));
+        apiUrl = context.getString(R.string.lorrerel_api_url);
+        LorreRelLog.i("setup - " + projectId + ", " + store + ", " + apiUrl);
+
+        // the Apple sign-in channel reaches the REST side of the same domain
+        LorreRelSharedPref.set(context, PREF_DEVICE, "key_domain", apiUrl);
+        graphQLRequest = new LorreRelGraphQLRequest(apiUrl);
+        graphQLRequest.initializeV2(projectId, getStoreId(), new LorreRelNetworkListener<InitializeV2Query.Data>() {
+            @Override
+            public void onSuccess(InitializeV2Query.Data data) {
+                initializeData = data;
+                ready = data != null && data.initializeV2() != null;
+                LorreRelLog.i("initializeV2 - ready " + ready);
+                setupDone();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                LorreRelLog.e("initializeV2 failed - " + error);
+                setupDone();
+            }
+        });
+    }
+
+    private void setupDone() {
+        setupFinished = true;
+        makeBilling();
+        List<Runnable> queued = new ArrayList<>(pendingRequests);
+        pendingRequests.clear();
+        for (Runnable run : queued) {
+            executeRequest(run);
+        }
+    }
+
+    /** Runs the request on the UI thread once setup has an answer from the server; until then it waits. */
+    public void executeRequest(Runnable run) {
+        if (!setupFinished) {
+            pendingRequests.add(run);
+        } else if (Looper.myLooper() == Looper.getMainLooper()) {
+            run.run();
+        } else {
+            uiHandler.post(run);
+        }
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public Context getApplicationContext() {
+        return context;
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public LorreRelStoreType getStore() {
+        return store;
+    }
+
+    private String getStoreId() {
+        return store.name().toLowerCase(Locale.US);
+    }
+
+    public LorreRelDeviceInfo getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public boolean isSandbox() {
+        return initializeData != null && initializeData.initializeV2() != null
+                && Boolean.TRUE.equals(initializeData.initializeV2().sendbox());
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getChannelToken() {
+        return channelToken;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public String getAdid() {
+        return adid;
+    }
+
+    /** The device id the server knows this install by: made once and kept. */
+    public String getAID() {
+        String aid = LorreRelSharedPref.get(context, PREF_DEVICE, "key_aid", "");
+        if (TextUtils.isEmpty(aid)) {
+            aid = java.util.UUID.randomUUID().toString();
+            LorreRelSharedPref.set(context, PREF_DEVICE, "key_aid", aid);
+        }
+        return aid;
+    }
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public String getSocialId() {
+        return channelId;
+    }
+
+    public String getSocialProvider() {
+        return channel;
+    }
+
+    public String getFCMToken() {
+        return fcmToken;
+    }
+
+    public List<String> getGDPRCheckedList() {
+        return gdprCheckedList;
+    }
+
+    public JSONObject getPushStatus() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("push", push);
+            json.put("night", night);
+            json.put("ad", ad);
+        } catch (JSONException e) {
+            LorreRelLog.e("getPushStatus", e);
+        }
+        return json;
+    }
+
+    private InitializeV2Query.InitializeV2 init() {
+        return initializeData != null ? initializeData.initializeV2() : null;
+    }
+
+    public String getCountry() {
+        return init() != null && init().country() != null ? init().country() : "";
+    }
+
+    public String getRemoteIP() {
+        return init() != null && init().remote_ip() != null ? init().remote_ip() : "";
+    }
+
+    /** The project's remote config from initializeV2 as one JSON object of key and value. */
+    public JSONObject getConfigs() {
+        JSONObject json = new JSONObject();
+        if (init() != null && init().config() != null) {
+            for (InitializeV2Query.Config config : init().config()) {
+                try {
+                    json.put(config.key(), config.value());
+                } catch (JSONException e) {
+                    LorreRelLog.e("getConfigs", e);
+                }
+            }
+        }
+        return json;
+    }
+
+    public String getConfig(String key) {
+        return getConfigs().optString(key);
+    }
+
+    public void setLanguage(Locale locale) {
+        LorreRelLocale.setLocale(context, locale);
+    }
+
+    public String getLanguage() {
+        return LorreRelLocale.getPersistedData(context, Locale.getDefault()).getLanguage();
+    }
+
+    /** Shows a short toast on the UI thread, whichever thread calls. */
+    public void safetyToast(final String message) {
+        if (context == null || TextUtils.isEmpty(message)) {
+            return;
+        }
+        Runnable show = () -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            uiHandler.post(show);
+        }
+    }
+
+    // ---------------------------------------------------------------- lifecycle
+
+    public void onStart(Activity activity) {
+        this.activity = activity;
+        makeBilling();
+    }
+
+    public void onResume(Activity activity) {
+        this.activity = activity;
+        if (billing != null && !billing.isBilling()) {
+            billing.queryPurchases();
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (billing != null) {
+            billing.onActivityResult(requestCode, resultCode, data);
+        }
+        if (webViewDialog != null) {
+            webViewDialog.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public void onDestroy() {
+        if (billing != null) {
+            billing.onDestroy();
+            billing = null;
+        }
+        activity = null;
+        LorreRelLog.onDestroy();
+    }
+
+    // ---------------------------------------------------------------- app status
+
+    /**
+     * Asks the server whether the app is under maintenance or has a newer version than this one,
+     * and answers through the matching callback.
+     */
+    public void checkAppStatus(final LorreRelAppStatusResultListener listener) {
+        if (graphQLRequest == null) {
+            listener.onFailure(new LorreRelError(1, LorreRelUtils.getStringByRes(context, R.string.common_fail_setup)));
+            return;
+        }
+        graphQLRequest.checkAppStatus(projectId, getStoreId(), new LorreRelNetworkListener<CheckAppStatusQuery.Data>() {
+            @Override
+            public void onSuccess(CheckAppStatusQuery.Data data) {
+                CheckAppStatusQuery.MaintenanceApp maintenance = data != null ? data.maintenanceApp() : null;
+                if (maintenance != null) {
+                    listener.onMainternance(new LorreRelAppStatus(maintenanceMessage(maintenance.message()),
+                            maintenance.url(), maintenance.startedAt(), maintenance.endedAt()));
+                    return;
+                }
+                final CheckAppStatusQuery.UpdateApp update = data != null ? data.updateApp() : null;
+                final int currentCode = parseInt(deviceInfo.getAppVersionCode());
+                final int updateCode = update != null ? parseInt(update.version_code()) : 0;
+                if (updateCode <= currentCode) {
+                    listener.onSuccess();
+                    return;
+                }
+                graphQLRequest.getUpdateUrl(projectId, getStoreId(), new LorreRelNetworkListener<CheckAppStatusUpdateUrlQuery.Data>() {
+                    @Override
+                    public void onSuccess(CheckAppStatusUpdateUrlQuery.Data urlData) {
+                        needUpdate(urlData != null && urlData.updateApp() != null ? urlData.updateApp().url() : null);
+                    }
+
+                    @Override
+                    public void onFailure(LorreRelError error) {
+                        needUpdate(null);
+                    }
+
+                    private void needUpdate(String url) {
+                        listener.onNeedUpdate(new LorreRelAppStatus(
+                                LorreRelUtils.getStringByRes(context, R.string.appstatus_needupdate),
+                                deviceInfo.getAppVersion(), update.version(), currentCode, updateCode,
+                                Boolean.TRUE.equals(update.is_force()), url));
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        });
+    }
+
+    private static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** The message in the server language, else the default one, else the first. */
+    private String maintenanceMessage(List<CheckAppStatusQuery.Message> messages) {
+        if (messages == null || messages.isEmpty()) {
+            return "";
+        }
+        String language = LorreRelLocale.getServerLanguage(context);
+        CheckAppStatusQuery.Message chosen = messages.get(0);
+        for (CheckAppStatusQuery.Message message : messages) {
+            if (language.equalsIgnoreCase(message.lang())) {
+                return message.value();
+            }
+            if (Boolean.TRUE.equals(message.default_())) {
+                chosen = message;
+            }
+        }
+        return chosen.value();
+    }
+
+    /**
+     * Maintenance: one button that closes the app. Need update: the update button opens the store
+     * and closes the app; unless the update is forced, a later button goes on with the status's
+     * payload.
+     */
+    public void showAppStatusPopup(final Activity activity, final LorreRelAppStatus status, final LorreRelAppCloseListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(LorreRelUtils.getStringByRes(context, R.string.common_notice))
+                .setMessage(status.getMessage())
+                .setCancelable(false);
+        if (status.getType() == LorreRelAppStatus.STATUS.MAINTENANCE) {
+            builder.setPositiveButton(LorreRelUtils.getStringByRes(context, R.string.common_ok),
+                    (dialog, which) -> listener.onClose());
+        } else {
+            builder.setPositiveButton(LorreRelUtils.getStringByRes(context, R.string.appstatus_update), (dialog, which) -> {
+                openStore(activity, status.getUrl());
+                listener.onClose();
+            });
+            if (!status.isForce()) {
+                builder.setNegativeButton(LorreRelUtils.getStringByRes(context, R.string.appstatus_later),
+                        (dialog, which) -> listener.onNext(status.getResultPayload()));
+            }
+        }
+        builder.show();
+    }
+
+    public void openAppStore(Activity activity) {
+        openStore(activity, null);
+    }
+
+    private void openStore(Activity activity, String url) {
+        if (TextUtils.isEmpty(url)) {
+            url = "market://details?id=" + context.getPackageName();
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            LorreRelLog.e("openStore", e);
+        }
+    }
+
+    // ---------------------------------------------------------------- purchases
+
+    /** The purchase listener the activity sets; billing reports through it once it exists. */
+    public void setPurchaseListener(LorreRelPurchaseListener<LorreRelPurchaseInfo> listener) {
+        purchaseListener = listener;
+    }
+
+    private final LorreRelPurchaseListener<LorreRelPurchaseInfo> billingListener = new LorreRelPurchaseListener<LorreRelPurchaseInfo>() {
+        @Override
+        public void onSuccess(LorreRelPurchaseInfo result) {
+            if (purchaseListener != null) {
+                purchaseListener.onSuccess(result);
+            }
+        }
+
+        @Override
+        public void onFailure(LorreRelError error) {
+            if (purchaseListener != null) {
+                purchaseListener.onFailure(error);
+            }
+        }
+
+        @Override
+        public void onCancel() {
+            if (purchaseListener != null) {
+                purchaseListener.onCancel();
+            }
+        }
+    };
+
+    /** Makes the store's billing once the server answered and an activity has started. */
+    private void makeBilling() {
+        if (billing != null || activity == null || !ready) {
+            return;
+        }
+        InitializeV2Query.Project project = init().project();
+        InitializeV2Query.Public_key key = project != null ? project.public_key() : null;
+        switch (store) {
+            case GOOGLE:
+                billing = new LorreRelBillingGoogle(activity, key != null ? key.google() : null, billingListener);
+                break;
+            case ONE:
+                billing = new LorreRelBillingOnestore(activity, key != null ? key.one() : null, billingListener);
+                break;
+            case GALAXY:
+                billing = new LorreRelBillingGalaxystore(activity, null, store, graphQLRequest, billingListener);
+                break;
+        }
+    }
+
+    private LorreRelError billingNotReady() {
+        return new LorreRelError(5005, LorreRelUtils.getStringByRes(context, R.string.purchase_get_billinginfo));
+    }
+
+    public void purchase(String productId, String uniqueId, String serverId, String playerId, String etc) {
+        if (billing == null) {
+            billingListener.onFailure(billingNotReady());
+            return;
+        }
+        billing.purchase(productId, uniqueId, serverId, playerId, etc);
+    }
+
+    public void purchaseVoided(String voidId, String productId) {
+        if (billing != null) {
+            billing.purchaseVoided(voidId, productId);
+        }
+    }
+
+    public LorreRelPurchaseDetailList getPurchaseDetailList() {
+        return billing != null ? billing.getDetails() : null;
+    }
+
+    public void getPurchaseDetailListAsync(LorreRelListener<LorreRelPurchaseDetailList> listener) {
+        if (billing == null) {
+            listener.onFailure(billingNotReady());
+            return;
+        }
+        billing.getDetailsAsync(listener);
+    }
+
+    private LorreRelBillingMycard thirdPayments;
+
+    public void purchaseThirdPayments(Activity activity, String productId, String uniqueId, String serverId, String playerId, String etc) {
+        thirdPayments = new LorreRelBillingMycard(graphQLRequest, activity, projectId, billingListener);
+        thirdPayments.purchase(productId, uniqueId, serverId, playerId, etc);
+    }
+
+    public LorreRelPurchaseDetailList getPurchaseThirdPaymentsDetailList() {
+        LorreRelPurchaseDetailList list = thirdPayments != null ? thirdPayments.getDetails() : null;
+        return list != null ? list : new LorreRelPurchaseDetailList();
+    }
+
+    /**
+     * Records a store purchase on the server. Google reports prices in micros; the server takes the
+     * amount.
+     */
+    public void doPurchase(LorreRelPaymentType type, String uniqueId, String signature, String productId, String receipt,
+                           String unused, String currency, double price, String payload, final LorreRelListener<String> listener) {
+        graphQLRequest.createPurchase(projectId, uniqueId, receipt, signature, productId, getStoreId(), getCountry(),
+                type.name().toLowerCase(Locale.US), currency, amount(type, price), payload, purchaseCallback(listener));
+    }
+
+    public void doPurchaseVoided(LorreRelPaymentType type, String voidedId, String uniqueId, String signature, String productId,
+                                 String receipt, String unused, String currency, double price, String payload, final LorreRelListener<String> listener) {
+        graphQLRequest.createPurchaseVoided(projectId, voidedId, uniqueId, receipt, signature, productId, getStoreId(), getCountry(),
+                type.name().toLowerCase(Locale.US), currency, amount(type, price), payload, purchaseCallback(listener));
+    }
+
+    private static double amount(LorreRelPaymentType type, double price) {
+        return type == LorreRelPaymentType.GOOGLE ? price / 1000000d : price;
+    }
+
+    private LorreRelNetworkListener<Object> purchaseCallback(final LorreRelListener<String> listener) {
+        return new LorreRelNetworkListener<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                listener.onSuccess(String.valueOf(data));
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        };
+    }
+
+    public void setVoidBuilder(LorreRelVoidBuilder builder) {
+        voidBuilder = builder;
+    }
+
+    public void showVoidDialogDebug(Activity activity, LorreRelVoidBuilder builder, LorreRelCommonListener listener) {
+        new LorreRelVoidDialog(activity, builder != null ? builder : voidBuilder, listener != null ? listener : new LorreRelCommonListener() {
+            @Override
+            public void onSuccess() {
+                LorreRelLog.d("void dialog - done");
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                LorreRelLog.w("void dialog - " + error);
+            }
+        }).show();
+    }
+
+    // ---------------------------------------------------------------- push
+
+    public void setPushEnable(boolean enable, LorreRelCommonListener listener) {
+        setPushEnable(enable, night, ad, listener);
+    }
+
+    public void setNightPushEnable(boolean enable, LorreRelCommonListener listener) {
+        setPushEnable(push, enable, ad, listener);
+    }
+
+    public void setAdPushEnable(boolean enable, LorreRelCommonListener listener) {
+        setPushEnable(push, night, enable, listener);
+    }
+
+    public void setPushEnable(boolean push, boolean night, boolean ad, final LorreRelCommonListener listener) {
+        graphQLRequest.setPushEnable(projectId, fcmToken, push, night, ad, new LorreRelNetworkListener<SetMemberMutation.Data>() {
+            @Override
+            public void onSuccess(SetMemberMutation.Data data) {
+                SetMemberMutation.Member member = data != null && data.setMember() != null ? data.setMember().member() : null;
+                if (member != null) {
+                    LorreRel.this.push = Boolean.TRUE.equals(member.push());
+                    LorreRel.this.night = Boolean.TRUE.equals(member.night());
+                    LorreRel.this.ad = Boolean.TRUE.equals(member.ad());
+                }
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        });
+    }
+
+    public int sendLocalPush(LorreRelLocalPushBuilder builder) {
+        LorreRelLocalAlarm alarm = new LorreRelLocalAlarm();
+        alarm.registerRelativeTime(builder);
+        return alarm.getId();
+    }
+
+    public void cancelLocalPush(Activity activity, int id) {
+        new LorreRelLocalAlarm().cancel(activity, id, null);
+    }
+
+    // ---------------------------------------------------------------- web pages and dialogs
+
+    private String webPage(String page) {
+        return apiUrl + "/" + page + LorreRelUtils.getWebviewParams(projectId, getStoreId());
+    }
+
+    public void showWebView(Activity activity, String url) {
+        showWebView(activity, url, false, null);
+    }
+
+    public void showWebView(Activity activity, String url, boolean withBack, LorreRelWebViewDialog.onWebListener listener) {
+        webViewDialog = new LorreRelWebViewDialog(activity, projectId, getStoreId(),
+                withBack ? LorreRelWebViewDialog.TYPE.NORMALWITHBACK : LorreRelWebViewDialog.TYPE.NORMAL, url, listener);
+        webViewDialog.show();
+    }
+
+    public void showTerms(Activity activity) {
+        showWebView(activity, webPage("terms"));
+    }
+
+    public void showPrivacy(Activity activity) {
+        showWebView(activity, webPage("privacy"));
+    }
+
+    public void showFaq(Activity activity) {
+        showWebView(activity, webPage("faq"));
+    }
+
+    public void showCSWebView(Activity activity) {
+        showWebView(activity, webPage("cs"));
+    }
+
+    public void showNoticeWebView(Activity activity) {
+        showWebView(activity, webPage("notice"));
+    }
+
+    public void showRefund(Activity activity) {
+        showWebView(activity, webPage("refund"));
+    }
+
+    public void showAgreeDialog(Activity activity, LorreRelListener<LorreRelAgreeInfo> listener) {
+        showAgreeDialog(activity, new LorreRelAgreeBuilder(), listener);
+    }
+
+    /** Shows the consent popup; the answer is recorded on the server before the listener hears it. */
+    public void showAgreeDialog(Activity activity, LorreRelAgreeBuilder builder, final LorreRelListener<LorreRelAgreeInfo> listener) {
+        new LorreRelAgreeDialog(activity, projectId, store, builder, new LorreRelListener<LorreRelAgreeInfo>() {
+            @Override
+            public void onSuccess(final LorreRelAgreeInfo info) {
+                graphQLRequest.setAgree(projectId, info.isAgree(), info.isAgree(), new LorreRelNetworkListener<Object>() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        listener.onSuccess(info);
+                    }
+
+                    @Override
+                    public void onFailure(LorreRelError error) {
+                        listener.onFailure(error);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        }).show();
+    }
+}
