@@ -11,6 +11,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import com.naver.plug.cafe.api.requests.CafeInfoRequests;
+import com.naver.plug.cafe.util.PlugManager;
+
 import host.PlugHost;
 import standin.PlugServer;
 
@@ -23,6 +26,12 @@ public final class PlugTesting {
     public static Activity start() {
         PlugServer.start();
         return Robolectric.buildActivity(PlugHost.HostActivity.class).setup().get();
+    }
+
+    /** Loads the cafe's info and popups from the server stand-in, as the library's host does first. */
+    public static void loadPopups(Activity activity) throws InterruptedException {
+        PlugManager.getInstance().loadPopupInfo(activity);
+        await(() -> PlugManager.getInstance().getPopupInfo() != null && CafeInfoRequests.getCafeInfo() != null);
     }
 
     /** Runs the main looper until the condition holds (requests answer on background threads), or fails. */
