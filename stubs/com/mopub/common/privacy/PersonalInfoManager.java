@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MoPub (com.mopub; discontinued, not served by a registry): the user's consent to personal information.
+ */
+package com.mopub.common.privacy;
+
+public class PersonalInfoManager {
+    private boolean consent;
+
+    public void grantConsent() {
+        consent = true;
+    }
+
+    public void revokeConsent() {
+        consent = false;
+    }
+}
