@@ -1,0 +1,22 @@
+/*
+ * Stand-in for androidx.core.app.ActivityCompat (androidx core is not served as a jar): what
+ * pub.devrel.easypermissions 3.0.0 calls on it for a plain Activity, handing on to the Activity's
+ * own permission methods, and the callback interface its PermissionCallbacks extends.
+ */
+package androidx.core.app;
+
+import android.app.Activity;
+
+public class ActivityCompat {
+    public interface OnRequestPermissionsResultCallback {
+        void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+    }
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {
+        return activity.shouldShowRequestPermissionRationale(permission);
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for androidx.fragment.app.FragmentActivity (androidx fragment is not served as a jar).
+ * Glide's with(...) is overloaded with a FragmentActivity form and tests its context with
+ * instanceof FragmentActivity, so javac and the run need the type. Nothing creates one.
+ */
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+}
