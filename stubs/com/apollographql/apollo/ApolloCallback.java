@@ -1,7 +1,6 @@
 /*
- * Stand-in for com.apollographql.apollo.ApolloCallback of apollo-android-support 1.x (not served by
- * any registry; apollo-runtime 1.0.0, which is served, holds ApolloCall.Callback). It hands each
- * result of a call on to the wrapped callback on the given Handler's thread.
+ * Stand-in for com.apollographql.apollo.ApolloCallback (apollo-android-support, not served): wraps a
+ * call's callback and hands each of its events to the given Handler's thread.
  */
 package com.apollographql.apollo;
 
@@ -19,9 +18,6 @@ public class ApolloCallback<T> extends ApolloCall.Callback<T> {
     private final Handler handler;
 
     public ApolloCallback(ApolloCall.Callback<T> callback, Handler handler) {
-        if (callback == null || handler == null) {
-            throw new NullPointerException("callback and handler are required");
-        }
         this.delegate = callback;
         this.handler = handler;
     }
@@ -32,13 +28,13 @@ public class ApolloCallback<T> extends ApolloCall.Callback<T> {
     }
 
     @Override
-    public void onStatusEvent(final ApolloCall.StatusEvent event) {
-        handler.post(() -> delegate.onStatusEvent(event));
+    public void onFailure(final ApolloException e) {
+        handler.post(() -> delegate.onFailure(e));
     }
 
     @Override
-    public void onFailure(final ApolloException e) {
-        handler.post(() -> delegate.onFailure(e));
+    public void onStatusEvent(final ApolloCall.StatusEvent event) {
+        handler.post(() -> delegate.onStatusEvent(event));
     }
 
     @Override
