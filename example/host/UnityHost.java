@@ -32,8 +32,8 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
     static final String ACTIVITY = "io.lorrerel.unity.plugin.LorreRelSDKActivity";
-    /** Stand-in servers, each with a static start(); those not in the build are skipped. */
-    static final String[] SERVERS = {};
+    /** Stand-in servers and the engines' native side, each with a static start(); those not in the build are skipped. */
+    static final String[] SERVERS = {"standin.NativeCallbacks"};
 
     private static volatile long lastOutput = System.currentTimeMillis();
 
