@@ -5,6 +5,8 @@
  * them:
  *     some.pkg.Class.staticMethod("text", 3, true)
  *     some.pkg.Class.getInstance("zone").method("text")
+ * An argument is "text", a number, true, false, null or a static field such as
+ * com.unity3d.player.UnityPlayer.currentActivity (the game's activity, which Unity hands to plug-ins).
  * Each runs on the main looper, the looper is idled until the code goes quiet, and what the call
  * returned is printed; every UnitySendMessage the code sends back is printed by the UnityPlayer
  * stand-in. Blank lines and lines starting with # are skipped.
@@ -33,7 +35,7 @@ import org.robolectric.Shadows;
 public class UnityHost {
     static final String ACTIVITY = "io.lorrerel.unity.plugin.LorreRelSDKActivity";
     /** Stand-in servers, each with a static start(); those not in the build are skipped. */
-    static final String[] SERVERS = {};
+    static final String[] SERVERS = {"standin.AdServer"};
 
     private static volatile long lastOutput = System.currentTimeMillis();
 
@@ -89,8 +91,8 @@ public class UnityHost {
         try {
             return (Class<? extends Activity>) Class.forName(ACTIVITY);
         } catch (ClassNotFoundException e) {
-            System.out.println("# " + ACTIVITY + " is not in the build yet: a plain Activity stands in");
-            return Activity.class;
+            System.out.println("# " + ACTIVITY + " is not in the build yet: Unity's player activity stands in");
+            return com.unity3d.player.UnityPlayerActivity.class;
         }
     }
 
@@ -171,8 +173,8 @@ public class UnityHost {
         throw new IllegalArgumentException("no closing parenthesis: " + s);
     }
 
-    /** Parses "text", 12, true, false and null, separated by commas. */
-    private static List<Object> arguments(String s) {
+    /** Parses "text", 12, true, false, null and static fields (pkg.Class.FIELD), separated by commas. */
+    private static List<Object> arguments(String s) throws Exception {
         List<Object> out = new ArrayList<>();
         int i = 0;
         while (i < s.length()) {
@@ -192,8 +194,11 @@ public class UnityHost {
             } else {
                 int end = s.indexOf(',', i);
                 String word = (end < 0 ? s.substring(i) : s.substring(i, end)).trim();
+                int dot = word.lastIndexOf('.');
                 out.add(word.equals("true") || word.equals("false") ? (Object) Boolean.valueOf(word)
-                        : word.equals("null") ? null : Integer.valueOf(word));
+                        : word.equals("null") ? null
+                        : dot > 0 ? Class.forName(word.substring(0, dot)).getField(word.substring(dot + 1)).get(null)
+                        : Integer.valueOf(word));
                 i = end < 0 ? s.length() : end;
             }
         }

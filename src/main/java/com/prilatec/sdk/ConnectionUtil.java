@@ -3,6 +3,7 @@ package com.prilatec.sdk;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.prilatec.sdk.defined.ApiUrl;
 import com.prilatec.sdk.userinfo.DeviceInfo;
 
 import java.io.BufferedReader;
@@ -26,7 +27,7 @@ public class ConnectionUtil {
 
         try {
             reqUrl = reqUrl.replace(" ", "+");
-            URL url = new URL(reqUrl);
+            URL url = new URL(ApiUrl.at(reqUrl));
             conn = (HttpsURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setReadTimeout(5000);
@@ -86,7 +87,7 @@ public class ConnectionUtil {
         HttpsURLConnection httpsURLConnection = null;
         String responseCode = "";
         try {
-            URL urlObj = new URL(url);
+            URL urlObj = new URL(ApiUrl.at(url));
             httpsURLConnection = (HttpsURLConnection) urlObj.openConnection();
             httpsURLConnection.setConnectTimeout(3000);
             httpsURLConnection.setReadTimeout(3000);
@@ -109,7 +110,7 @@ public class ConnectionUtil {
         String responseCode = "";
 
         try {
-            URL urlObj = new URL(url);
+            URL urlObj = new URL(ApiUrl.at(url));
             httpsURLConnection = (HttpsURLConnection) urlObj.openConnection();
 
             httpsURLConnection.setRequestMethod("POST");

@@ -15,4 +15,11 @@ public class ApiUrl {
     // Compass 관련 url
     public static final String LOG2_IMP = "https://log2.sdkvendor.example/compass/imp?z=%s&a=%s&adver_type=compass";
     public static final String LOG2_RES = "https://log2.sdkvendor.example/compass/res?z=%s&a=%s&adver_type=compass";
+
+    // Where a URL the SDK calls is reached: unset, at its own host; the system property
+    // com.prilatec.sdk.server (scheme, host and port) sends it there, with its host and path after.
+    public static String at(String url) {
+        String server = System.getProperty("com.prilatec.sdk.server", "");
+        return server.isEmpty() ? url : server + url.substring(url.indexOf("//") + 1);
+    }
 }

@@ -18,9 +18,9 @@ public class InterstitialBridge {
         reward = v;
     }
 
-    public void init() {
+    public void init(String passback) {
         interstitial = new BaseInterstitial(reward.getCurrentActivity());
-        interstitial.setAdInfo(reward.adinfo.getPassback());
+        interstitial.setAdInfo(passback);
         interstitial.setInterstitialListener(new InterstitialListener() {
             @Override
             public void onLoadAd() {

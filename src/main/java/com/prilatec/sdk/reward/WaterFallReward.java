@@ -236,7 +236,7 @@ public class WaterFallReward {
             } else if (!WaterFallReward.this.adinfo.getPassback().isEmpty() && !passInterstitial) {
                 passInterstitial = true;
                 ib = new InterstitialBridge(mReward);
-                ib.init();
+                ib.init(WaterFallReward.this.adinfo.getPassback());
                 ib.load();
             } else {
                 passInterstitial = false;

@@ -21,6 +21,7 @@ import com.prilatec.sdk.Common;
 import com.prilatec.sdk.ConnectionUtil;
 import com.prilatec.sdk.LogUtil;
 import com.prilatec.sdk.defined.ADS;
+import com.prilatec.sdk.defined.ApiUrl;
 import com.prilatec.sdk.userinfo.consent.Consent;
 import com.prilatec.sdk.userinfo.entity.AppEntity;
 import com.prilatec.sdk.userinfo.entity.UserEntity;
@@ -200,7 +201,7 @@ public class DeviceInfo {
 
         try {
 
-            URL url = new URL(_url);
+            URL url = new URL(ApiUrl.at(_url));
             conn = (HttpsURLConnection) url.openConnection();
 
             conn.setRequestMethod("POST");

@@ -77,12 +77,6 @@ public class GoogleGDPRConsent {
         if (mConsentInformation != null) {
             type = mConsentInformation.getConsentStatus();
         }
-
-        if (type == ConsentStatus.REQUIRED) {
-            type = ConsentStatus.NOT_REQUIRED;
-        } else if (type == ConsentStatus.NOT_REQUIRED) {
-            type = ConsentStatus.REQUIRED;
-        }
         return type;
 
     }
