@@ -3,7 +3,6 @@ package com.prilatec.sdk;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -70,9 +69,5 @@ public abstract class AdTest {
 
     protected String engine() {
         return out.toString();
-    }
-
-    protected Activity game() {
-        return UnityPlayer.currentActivity;
     }
 }
