@@ -52,11 +52,10 @@ public final class AdNetworks {
         onScreen.add(onClose);
     }
 
-    /** The user closes the full-screen ads on screen; each reports its close. */
+    /** The user closes the full-screen ad on top of the screen; it reports its close. */
     public static synchronized void close() {
-        for (Runnable onClose : onScreen) {
-            post(onClose);
+        if (!onScreen.isEmpty()) {
+            post(onScreen.remove(onScreen.size() - 1));
         }
-        onScreen.clear();
     }
 }

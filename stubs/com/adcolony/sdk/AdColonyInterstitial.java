@@ -28,9 +28,9 @@ public class AdColonyInterstitial {
         return true;
     }
 
-    /** Shown or destroyed, the ad can't be shown again. */
+    /** The stand-in's ads don't expire. */
     public boolean isExpired() {
-        return used;
+        return false;
     }
 
     public boolean destroy() {
