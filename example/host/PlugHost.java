@@ -6,7 +6,10 @@
  *     some.pkg.Class.getInstance().method(activity)
  *         (activity is the host activity); a Fragment the call returns is shown, a DialogFragment by
  *         show() on the back stack, as the library's screens are shown;
- *     tap view_id     clicks that view (an id of com.naver.glink.android.sdk.R) on the screen shown last;
+ *     tap view_id [n] clicks that view (an id of com.naver.glink.android.sdk.R; the n-th such view, from 1) on
+ *                     the screen shown last (a dialog the library opened over a screen is shown last);
+ *     scroll view_id  scrolls that list (list: android.R.id.list) to its end;
+ *     type view_id text  puts the text in that field and presses the keyboard's action key (search, done...);
  *     link URL        follows a link in the web page on the screen shown last;
  *     back            presses the back key.
  * After each line it lets the main looper and the background requests run, then prints the screen shown
@@ -23,6 +26,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -89,10 +93,20 @@ public class PlugHost {
         } else if (line.startsWith("link ")) {
             WebView web = find(shown.getView(), WebView.class);
             Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, line.substring(5).trim());
-        } else if (line.startsWith("tap ")) {
-            int id = com.naver.glink.android.sdk.R.id.class.getField(line.substring(4).trim()).getInt(null);
+        } else if (line.startsWith("tap ") || line.startsWith("scroll ") || line.startsWith("type ")) {
+            String[] words = line.split("\\s+", line.startsWith("type ") ? 3 : 0);
+            Class<?> ids = words[1].equals("list") ? android.R.id.class : com.naver.glink.android.sdk.R.id.class;
+            int id = ids.getField(words[1]).getInt(null);
             View root = shown != null && shown.getView() != null ? shown.getView() : activity.getWindow().getDecorView();
-            root.findViewById(id).performClick();
+            View view = find(root, id, words.length > 2 && !words[0].equals("type") ? Integer.parseInt(words[2]) : 1);
+            if (words[0].equals("type")) {
+                ((TextView) view).setText(words.length > 2 ? words[2] : "");
+                ((TextView) view).onEditorAction(((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+            } else if (words[0].equals("scroll")) {
+                ((android.widget.AbsListView) view).setSelection(((android.widget.AbsListView) view).getCount() - 1);
+            } else {
+                view.performClick();
+            }
         } else {
             Object result = call(line);
             if (result instanceof DialogFragment) {
@@ -143,6 +157,22 @@ public class PlugHost {
         throw new NoSuchMethodException(type.getName() + "." + name + " with " + args.size() + " arguments");
     }
 
+    /** The n-th view (from 1) with that id, in the order they are drawn. */
+    private static View find(View view, int id, int n) {
+        List<View> found = new ArrayList<>();
+        collect(view, id, found);
+        return found.get(n - 1);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
     private static <V extends View> V find(View view, Class<V> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -164,16 +194,30 @@ public class PlugHost {
         }
     }
 
+    /** The fragment added last that still shows. */
+    private Fragment top() {
+        List<Fragment> fragments = activity.getFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).isAdded() && fragments.get(i).getView() != null) {
+                return fragments.get(i);
+            }
+        }
+        return null;
+    }
+
     private void print() {
         for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             System.out.println("  started " + intent);
         }
-        if (shown == null) {
-            return;
-        }
-        if (!shown.isAdded() || shown.getView() == null) {
+        Fragment top = top();
+        if (shown != null && (!shown.isAdded() || shown.getView() == null)) {
             System.out.println("  " + shown.getClass().getSimpleName() + ": closed");
             shown = null;
+        }
+        if (top != null && top != shown && (shown == null || top instanceof DialogFragment)) {
+            shown = top; // the screen beneath a closed one, or a dialog the library opened over it
+        }
+        if (shown == null) {
             return;
         }
         System.out.println("  " + shown.getClass().getSimpleName() + ":");

@@ -58,6 +58,10 @@ public class Responses {
         }
     }
 
+    /** A page of an article (post) list. */
+    public static class ArticleListResponse extends Response {
+    }
+
     public static class CafeInfo extends Response {
         /** The cafe's address on the web: cafe.naver.com/{cafeUrl}. */
         public String cafeUrl;

@@ -1,5 +1,6 @@
 package com.naver.plug.moot.api.response;
 
+import com.naver.plug.cafe.api.Responses;
 import com.naver.plug.core.api.Response;
 import com.naver.plug.moot.model.Paging;
 import com.naver.plug.moot.model.Post.Post;
@@ -33,7 +34,7 @@ public class MootResponses {
     }
 
     /** One page of a board's posts or of a search. */
-    public static class MootBoardPostsResponse extends Response {
+    public static class MootBoardPostsResponse extends Responses.ArticleListResponse {
         public Paging paging;
         public List<Post> data;
     }

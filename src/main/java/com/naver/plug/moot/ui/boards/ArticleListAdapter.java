@@ -147,6 +147,7 @@ public class ArticleListAdapter extends ArrayAdapter<ArticleListAdapter.ListItem
         needsReset = true;
 
         lastScrollEnd = 0;
+        lastPosition = 0;
         menu = null;
         requestPosts();
     }
@@ -196,7 +197,7 @@ public class ArticleListAdapter extends ArrayAdapter<ArticleListAdapter.ListItem
             );
         } else {
             pendingRequest = MootRequests.searchPosts(
-                    "/v1.1/searchPosts",
+                    boardNo > 0 ? "/v1.1/searchPosts?boardNo=" + boardNo : "/v1.1/searchPosts",
                     searchQuery,
                     paging.getNextPageParams(),
                     this::onPostsLoaded,
@@ -348,7 +349,7 @@ public class ArticleListAdapter extends ArrayAdapter<ArticleListAdapter.ListItem
         if (position == getCount() - 1) {
             bottomPadding = DisplayUtils.dpToPx(5f);
         }
-        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingLeft(), bottomPadding);
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), bottomPadding);
     }
 
     public void setListener(ResultListener listener) {

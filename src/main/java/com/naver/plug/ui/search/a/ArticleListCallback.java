@@ -18,6 +18,6 @@ final class ArticleListCallback implements ArticlesAdapter.LoadListener {
 
     @Override
     public void onLoad(int i, Responses.ArticleListResponse response, PlugError plugError) {
-        ArticleSearch.access$5000(this.host, i, response, plugError);
+        this.host.onArticlesLoaded(i, response, plugError);
     }
 }

@@ -15,6 +15,6 @@ final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ArticleSearch.access$5300(this.host, view);
+        this.host.onCategoryClick(view);
     }
 }

@@ -16,6 +16,6 @@ final class EditorActionListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return ArticleSearch.access$5500(this.host, textView, i, keyEvent);
+        return this.host.onSearchAction(textView, i, keyEvent);
     }
 }

@@ -15,6 +15,6 @@ final class FilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ArticleSearch.access$5600(this.host, view);
+        this.host.onFilterClick(view);
     }
 }

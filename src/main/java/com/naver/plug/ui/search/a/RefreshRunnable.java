@@ -13,6 +13,6 @@ final class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ArticleSearch.access$5100(this.host);
+        this.host.refresh();
     }
 }

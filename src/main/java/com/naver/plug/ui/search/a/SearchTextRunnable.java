@@ -18,6 +18,6 @@ final class SearchTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        ArticleSearch.access$5200(this.host, this.editText);
+        this.host.showKeyboard(this.editText);
     }
 }

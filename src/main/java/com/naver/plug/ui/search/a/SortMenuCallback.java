@@ -16,6 +16,6 @@ final class SortMenuCallback implements com.naver.plug.cafe.ui.articles.MenuSele
 
     @Override
     public void select(Menu menu) {
-        ArticleSearch.access$5700(this.host, menu);
+        this.host.onMenuSelected(menu);
     }
 }

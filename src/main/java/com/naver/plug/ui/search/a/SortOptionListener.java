@@ -34,13 +34,13 @@ class SortOptionListener extends ViewClickListener {
         view.setText(listener.host.dialogHost.getString(R.string.search_recent));
         listener.host.sortBy = ArticlesAdapter.SORT_BY.NEWEST;
         ArticleSearch search = listener.host;
-        ArticleSearch.access$3900(search, search.searchQuery, listener.host.sortBy);
+        search.search(search.searchQuery, listener.host.sortBy);
     }
 
     static void access$3800(SortOptionListener listener, TextView view) {
         view.setText(listener.host.dialogHost.getString(R.string.search_correct));
         listener.host.sortBy = ArticlesAdapter.SORT_BY.ACC;
         ArticleSearch search = listener.host;
-        ArticleSearch.access$3900(search, search.searchQuery, listener.host.sortBy);
+        search.search(search.searchQuery, listener.host.sortBy);
     }
 }

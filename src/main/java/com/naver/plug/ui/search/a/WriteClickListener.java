@@ -15,6 +15,6 @@ final class WriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ArticleSearch.access$5400(this.host, view);
+        this.host.onWriteClick(view);
     }
 }

@@ -16,6 +16,6 @@ final class BoardEditorActionListener implements TextView.OnEditorActionListener
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return BoardSearch.access$5300(this.host, textView, i, keyEvent);
+        return this.host.onSearchAction(textView, i, keyEvent);
     }
 }

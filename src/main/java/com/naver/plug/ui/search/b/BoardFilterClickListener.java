@@ -15,6 +15,6 @@ final class BoardFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BoardSearch.access$5200(this.host, view);
+        this.host.onFilterClick(view);
     }
 }

@@ -17,6 +17,6 @@ final class BoardPostsCallback implements ArticleListAdapter.ResultListener {
 
     @Override
     public void onResult(MootResponses.MootBoardPostsResponse mootBoardPostsResponse, PlugError plugError) {
-        BoardSearch.access$4900(this.host, mootBoardPostsResponse, plugError);
+        this.host.onPostsLoaded(mootBoardPostsResponse, plugError);
     }
 }

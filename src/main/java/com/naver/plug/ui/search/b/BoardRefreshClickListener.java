@@ -15,6 +15,6 @@ final class BoardRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BoardSearch.access$5100(this.host, view);
+        this.host.onRefreshClick(view);
     }
 }

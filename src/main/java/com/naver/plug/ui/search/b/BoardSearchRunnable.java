@@ -17,6 +17,6 @@ final class BoardSearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        BoardSearch.access$5000(this.host, this.editText);
+        this.host.showKeyboard(this.editText);
     }
 }

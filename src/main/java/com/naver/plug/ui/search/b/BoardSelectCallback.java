@@ -17,6 +17,6 @@ final class BoardSelectCallback implements BoardSelector.BoardSelectListener {
 
     @Override
     public void select(Board board) {
-        BoardSearch.access$5500(this.host, board);
+        this.host.onBoardSelected(board);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 
 import com.naver.glink.android.sdk.R;
+import com.naver.plug.cafe.ui.articles.ArticlesAdapter;
 import com.naver.plug.cafe.util.ViewClickListener;
 
 import java.util.ArrayList;
@@ -31,13 +32,15 @@ class BoardSortOptionListener extends ViewClickListener {
 
     static void access$3300(BoardSortOptionListener listener, TextView view) {
         view.setText(listener.host.dialogHost.getString(R.string.search_recent));
+        listener.host.sortBy = ArticlesAdapter.SORT_BY.NEWEST;
         BoardSearch search = listener.host;
-        BoardSearch.access$4100(search, search.board);
+        search.loadBoard(search.board);
     }
 
     static void access$3800(BoardSortOptionListener listener, TextView view) {
         view.setText(listener.host.dialogHost.getString(R.string.search_correct));
+        listener.host.sortBy = ArticlesAdapter.SORT_BY.ACC;
         BoardSearch search = listener.host;
-        BoardSearch.access$4100(search, search.board);
+        search.loadBoard(search.board);
     }
 }

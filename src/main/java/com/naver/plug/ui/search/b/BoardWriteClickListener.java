@@ -15,6 +15,6 @@ final class BoardWriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BoardSearch.access$5400(this.host, view);
+        this.host.onWriteClick(view);
     }
 }
