@@ -76,6 +76,9 @@ public class LorreRel {
 
     public void setup(Context appContext) {
         context = appContext.getApplicationContext();
+        setupFinished = false;
+        ready = false;
+        initializeData = null;
         LorreRelLog.initialize();
         deviceInfo = new LorreRelDeviceInfo(context);
         projectId = context.getString(R.string.lorrerel_project_id);
