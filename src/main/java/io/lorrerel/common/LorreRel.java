@@ -679,4 +679,264 @@ public class LorreRel {
             }
         }).show();
     }
+
+    // ---------------------------------------------------------------- accounts
+
+    private static <T> LorreRelNetworkListener<T> failTo(final LorreRelListener<?> listener, final Success<T> success) {
+        return new LorreRelNetworkListener<T>() {
+            @Override
+            public void onSuccess(T data) {
+                success.on(data);
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        };
+    }
+
+    private interface Success<T> {
+        void on(T data);
+    }
+
+    private LorreRelError noAnswer() {
+        return new LorreRelError(4003, "the server's answer was empty");
+    }
+
+    /**
+     * Signs the member in; the session (token, push flags, GDPR choices, linkings) is kept and the
+     * provider becomes the last login type. Answers the member id.
+     */
+    private void signIn(final String memberId, String username, String password, final String provider, final LorreRelListener<String> listener) {
+        graphQLRequest.signInV2(projectId, memberId, getStoreId(), username, password, failTo(listener, (SignInV2Mutation.Data data) -> {
+            SignInV2Mutation.SignInV2 signIn = data != null ? data.signInV2() : null;
+            if (signIn == null || signIn.token() == null) {
+                listener.onFailure(noAnswer());
+                return;
+            }
+            LorreRel.this.memberId = memberId;
+            token = signIn.token();
+            channel = provider;
+            SignInV2Mutation.Member member = signIn.member();
+            if (member != null) {
+                push = !Boolean.FALSE.equals(member.push());
+                night = !Boolean.FALSE.equals(member.night());
+                ad = !Boolean.FALSE.equals(member.ad());
+                gdprCheckedList = member.gdpr() != null && member.gdpr().checked_story_category_ids() != null
+                        ? new ArrayList<>(member.gdpr().checked_story_category_ids()) : new ArrayList<>();
+            }
+            LorreRelSharedPref.set(context, PREF_COMMON, "key_lastlogintype", provider);
+            refreshLinkings(new LorreRelListener<List<LinkingsQuery.Edge>>() {
+                @Override
+                public void onSuccess(List<LinkingsQuery.Edge> edges) {
+                    listener.onSuccess(memberId);
+                }
+
+                @Override
+                public void onFailure(LorreRelError error) {
+                    listener.onSuccess(memberId);
+                }
+            });
+        }));
+    }
+
+    private void refreshLinkings(final LorreRelListener<List<LinkingsQuery.Edge>> listener) {
+        graphQLRequest.linkings(failTo(listener, (LinkingsQuery.Data data) -> {
+            linkings = data != null && data.linkings() != null && data.linkings().edges() != null
+                    ? new ArrayList<>(data.linkings().edges()) : new ArrayList<>();
+            listener.onSuccess(linkings);
+        }));
+    }
+
+    /** Signs in as this install's guest, made on the server the first time. */
+    public void doGuest(Activity activity, final String provider, final LorreRelListener<String> listener) {
+        String guestId = LorreRelSharedPref.get(context, PREF_COMMON, "key_guestmemberid", "");
+        String guestPassword = LorreRelSharedPref.get(context, PREF_COMMON, "key_guestpassword", "");
+        channelId = "";
+        channelToken = "";
+        if (!TextUtils.isEmpty(guestId) && !TextUtils.isEmpty(guestPassword)) {
+            signIn(guestId, null, guestPassword, provider, listener);
+            return;
+        }
+        final String password = LorreRelUtils.getRandomString(32);
+        graphQLRequest.createMember(projectId, getStoreId(), null, password, failTo(listener, (CreateMemberMutation.Data data) -> {
+            if (data == null || data.createMember() == null || data.createMember().member() == null) {
+                listener.onFailure(noAnswer());
+                return;
+            }
+            String id = data.createMember().member().id();
+            LorreRelSharedPref.set(context, PREF_COMMON, "key_guestmemberid", id);
+            LorreRelSharedPref.set(context, PREF_COMMON, "key_guestpassword", password);
+            signIn(id, null, password, provider, listener);
+        }));
+    }
+
+    /** Signs in the member linked to this provider's user, made on the server the first time. */
+    public void doLinkingByUser(Activity activity, final String userName, final String userToken, final String provider, final LorreRelListener<String> listener) {
+        channelId = userName;
+        channelToken = userToken == null ? "" : userToken;
+        graphQLRequest.linkingByUser(projectId, userName, provider, failTo(listener, (LinkingByUserQuery.Data data) -> {
+            LinkingByUserQuery.LinkingByUser linking = data != null ? data.linkingByUser() : null;
+            if (linking != null && linking.member_id() != null) {
+                signIn(linking.member_id().id(), userName, channelToken, provider, listener);
+                return;
+            }
+            graphQLRequest.createMember(projectId, getStoreId(), userName, channelToken, failTo(listener, (CreateMemberMutation.Data created) -> {
+                if (created == null || created.createMember() == null || created.createMember().member() == null) {
+                    listener.onFailure(noAnswer());
+                    return;
+                }
+                final String id = created.createMember().member().id();
+                graphQLRequest.createLinking(projectId, id, userName, channelToken, provider,
+                        failTo(listener, (Object linked) -> signIn(id, userName, channelToken, provider, listener)));
+            }));
+        }));
+    }
+
+    /** Signs in the member of a game's own account system, made on the server the first time. */
+    public void doLoginByThirdPartySDK(Activity activity, final String userId, final String provider, final LorreRelListener<String> listener) {
+        channelId = userId;
+        channelToken = "";
+        graphQLRequest.createMemberByThirdPartySDK(projectId, getStoreId(), userId, failTo(listener, (CreateMemberByThirdPartySDKMutation.Data data) -> {
+            if (data == null || data.createMemberByThirdPartySDK() == null || data.createMemberByThirdPartySDK().member() == null) {
+                listener.onFailure(noAnswer());
+                return;
+            }
+            signIn(data.createMemberByThirdPartySDK().member().id(), userId, userId, provider, listener);
+        }));
+    }
+
+    private void clearSession() {
+        memberId = "";
+        token = "";
+        channel = "";
+        channelId = "";
+        channelToken = "";
+        linkings = new ArrayList<>();
+        gdprCheckedList = new ArrayList<>();
+        LorreRelSharedPref.remove(context, PREF_COMMON, "key_lastlogintype");
+    }
+
+    private LorreRelNetworkListener<Object> commonCallback(final LorreRelCommonListener listener, final boolean forgetGuest) {
+        return new LorreRelNetworkListener<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                clearSession();
+                if (forgetGuest) {
+                    LorreRelSharedPref.remove(context, PREF_COMMON, "key_guestmemberid");
+                    LorreRelSharedPref.remove(context, PREF_COMMON, "key_guestpassword");
+                }
+                listener.onSuccess();
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                listener.onFailure(error);
+            }
+        };
+    }
+
+    public void doLogout(String lastLoginType, LorreRelCommonListener listener) {
+        graphQLRequest.signOut(projectId, memberId, getStoreId(), commonCallback(listener, false));
+    }
+
+    public void doDeleteMember(String lastLoginType, LorreRelCommonListener listener) {
+        graphQLRequest.deleteMember(projectId, memberId, getStoreId(), commonCallback(listener, true));
+    }
+
+    public void doCreateLinking(String userId, String userToken, final String provider, final LorreRelListener<String> listener) {
+        graphQLRequest.createLinking(projectId, memberId, userId, userToken, provider, failTo(listener,
+                (Object data) -> refreshLinkings(new LorreRelListener<List<LinkingsQuery.Edge>>() {
+                    @Override
+                    public void onSuccess(List<LinkingsQuery.Edge> edges) {
+                        listener.onSuccess(provider);
+                    }
+
+                    @Override
+                    public void onFailure(LorreRelError error) {
+                        listener.onSuccess(provider);
+                    }
+                })));
+    }
+
+    /** Deletes the linking and answers the member's remaining linkings. */
+    public void doDeleteLinking(String id, final LorreRelListener<List<LinkingsQuery.Edge>> listener) {
+        graphQLRequest.deleteLinking(projectId, id, failTo(listener, (Object data) -> refreshLinkings(listener)));
+    }
+
+    public String doGetLinkedId(String provider) {
+        for (LinkingsQuery.Edge edge : linkings) {
+            if (edge.node() != null && provider.equals(edge.node().provider())) {
+                return edge.node().id();
+            }
+        }
+        return "";
+    }
+
+    public boolean doLinked(String provider) {
+        return !TextUtils.isEmpty(doGetLinkedId(provider));
+    }
+
+    /** Uses a coupon for the signed-in member; answers the server's message. */
+    public void coupon(String userData, String number, final LorreRelListener<String> listener) {
+        graphQLRequest.useCoupon(number, projectId, getStoreId(), userData, failTo(listener, (UseCouponMutation.Data data) ->
+                listener.onSuccess(data != null && data.useCoupon() != null && data.useCoupon().message() != null ? data.useCoupon().message() : "")));
+    }
+
+    /** Records a purchase made through another payment SDK; answers the purchase's id. */
+    public void sendPurchaseByThirdPartySDK(String productId, String orderId, String purchaseToken, double price, String currency,
+                                            String userId, String extra, final LorreRelListener<String> listener) {
+        graphQLRequest.createPurchaseByThirdPartySDK(projectId, getStoreId(), productId, currency, price, orderId, purchaseToken, extra,
+                failTo(listener, (CreatePurchaseByThirdPartySDKMutation.Data data) -> listener.onSuccess(
+                        data != null && data.createPurchaseByThirdPartySDK() != null && data.createPurchaseByThirdPartySDK().purchase() != null
+                                ? data.createPurchaseByThirdPartySDK().purchase().id() : "")));
+    }
+
+    // ---------------------------------------------------------------- notices
+
+    private static long today() {
+        return System.currentTimeMillis() / (24L * 60 * 60 * 1000);
+    }
+
+    public void showNotice(Activity activity, LorreRelNoticeDialog.onSchemeListener listener) {
+        showNotice(activity, true, listener);
+    }
+
+    /** Shows the notice images, unless "don't show today" was ticked today. */
+    public void showNotice(final Activity activity, final boolean showToday, final LorreRelNoticeDialog.onSchemeListener listener) {
+        if (showToday && LorreRelSharedPref.get(context, PREF_DEVICE, "key_intro_check_oneday", -1L) == today()) {
+            LorreRelLog.d("showNotice - not today");
+            return;
+        }
+        graphQLRequest.getNoticeCount(projectId, getStoreId(), new LorreRelNetworkListener<NoticeCountQuery.Data>() {
+            @Override
+            public void onSuccess(NoticeCountQuery.Data data) {
+                if (data != null && data.noticeApp() != null && data.noticeApp().edges() != null && !data.noticeApp().edges().isEmpty()) {
+                    new LorreRelNoticeDialog(activity, data.noticeApp(), showToday, listener).show();
+                }
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                LorreRelLog.e("showNotice - " + error);
+            }
+        });
+    }
+
+    public void showEvent(final Activity activity, String tab, final LorreRelNoticeDialog.onSchemeListener listener) {
+        graphQLRequest.getNoticeType(projectId, getStoreId(), tab, new LorreRelNetworkListener<NoticeTypeQuery.Data>() {
+            @Override
+            public void onSuccess(NoticeTypeQuery.Data data) {
+                if (data != null && data.noticeApp() != null && data.noticeApp().edges() != null && !data.noticeApp().edges().isEmpty()) {
+                    new LorreRelNoticeDialog(activity, data.noticeApp(), false, listener).show();
+                }
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                LorreRelLog.e("showEvent - " + error);
+            }
+        });
+    }
 }
