@@ -35,7 +35,7 @@ import org.robolectric.Shadows;
 public class UnityHost {
     static final String ACTIVITY = "io.lorrerel.unity.plugin.LorreRelSDKActivity";
     /** Stand-in servers and the engines' native side, each with a static start(); those not in the build are skipped. */
-    static final String[] SERVERS = {"standin.NativeCallbacks", "standin.AdServer"};
+    static final String[] SERVERS = {"standin.NativeCallbacks", "standin.AdServer", "standin.LorreRelBackend"};
 
     private static volatile long lastOutput = System.currentTimeMillis();
 
