@@ -150,7 +150,7 @@ public class UnityHost {
             boolean ok = a instanceof String ? p == String.class
                     : a instanceof Integer ? p == int.class || p == Integer.class
                     : a instanceof Boolean ? p == boolean.class || p == Boolean.class
-                    : !p.isPrimitive();
+                    : a != null ? p.isInstance(a) : !p.isPrimitive();
             if (!ok) {
                 return false;
             }

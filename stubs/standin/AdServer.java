@@ -56,7 +56,13 @@ public class AdServer {
         int port = Integer.getInteger("standin.adserver.port", 18470);
         SSLContext ssl = ssl();
         HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        try {
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (java.net.BindException e) {
+            // another run holds the port: any free one serves, the setting below names it
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            port = server.getAddress().getPort();
+        }
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "AdServer");
