@@ -36,7 +36,7 @@ public abstract class AdTest {
     @After
     public void stopCapture() {
         System.setOut(console);
-        for (String network : new String[] {"admob", "admanager", "facebook", "adcolony", "mopub", "pangle"}) {
+        for (String network : new String[] {"google", "facebook", "adcolony", "mopub", "pangle", "ump"}) {
             System.clearProperty("standin." + network + ".failLoads");
         }
     }

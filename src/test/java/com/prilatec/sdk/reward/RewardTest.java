@@ -1,0 +1,112 @@
+package com.prilatec.sdk.reward;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.widget.VideoView;
+
+import com.prilatec.sdk.AdTest;
+import com.prilatec.sdk.R;
+import com.prilatec.sdk.reward.atom.RewardAdopActivity;
+import com.prilatec.sdk.reward.atom.RewardAdopCard;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import standin.AdNetworks;
+import standin.AdServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Zone "reward": a waterfall (type v) of AdMob and Facebook, passing back to zone "interstitial";
+ * "reward-bidding" (type b): AdMob 120, Facebook 300, Ad Manager 200; "reward-atom": the Atom video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardTest extends AdTest {
+
+    private UnityReward unityReward(String zone) throws Exception {
+        UnityReward reward = new UnityReward(zone);
+        call(reward, "setContext", activity);
+        call(reward, "setActivity", activity);
+        call(reward, "makeReward");
+        call(reward, "setAdInfo", zone);
+        call(reward, "load");
+        awaitMessage("OnRewardLoad, " + zone);
+        return reward;
+    }
+
+    @Test
+    public void unityRewardLoadsShowsRewardsAndCloses() throws Exception {
+        UnityReward reward = unityReward("reward");
+        call(reward, "show");
+        awaitMessage("OnRewardComplete, reward");
+        AdNetworks.close();
+        awaitMessage("OnRewardClose, reward");
+        assertTrue(engine().contains("OnRewardShow, reward") && engine().contains("OnRewardOpen, reward"));
+    }
+
+    @Test
+    public void biddingShowsTheHighestPrice() throws Exception {
+        call(unityReward("reward-bidding"), "show");
+        awaitMessage("OnRewardComplete, reward-bidding");
+        await(() -> shows("reward-bidding").size() > 0);
+        assertTrue(shows("reward-bidding").stream().allMatch(log -> log.contains("\"networkNm\":\"Facebook\"")));
+    }
+
+    @Test
+    public void whenEveryNetworkFailsThePassbackInterstitialStandsIn() throws Exception {
+        System.setProperty("standin.google.failLoads", "true");
+        System.setProperty("standin.facebook.failLoads", "true");
+        UnityReward reward = unityReward("reward");
+        call(reward, "show");
+        awaitMessage("OnRewardShow, reward");
+        AdNetworks.close();
+        awaitMessage("OnRewardClose, reward");
+        assertTrue(engine().contains("OnRewardComplete, reward"));
+        assertTrue(shows("interstitial").get(0).contains("\"networkNm\":\"Ad Colony\""));
+    }
+
+    @Test
+    public void autoLoadRewardLoadsAgainAfterEachShow() throws Exception {
+        UnityAutoLoadReward auto = UnityAutoLoadReward.getInstance();
+        call(auto, "makeAutoLoadReward", activity, "reward");
+        awaitMessage("OnRewardLoad, reward");
+        call(auto, "show", "reward");
+        awaitMessage("OnRewardShow, reward");
+        await(() -> engine().split("OnRewardLoad, reward").length == 3);
+        assertFalse(engine().contains("OnRewardShowError"));
+    }
+
+    @Test
+    public void atomVideoRewardPlaysThenShowsItsEndCard() throws Exception {
+        call(unityReward("reward-atom"), "show");
+        awaitMessage("OnRewardShow, reward-atom");
+        Intent video = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardAdopActivity.class.getName(), video.getComponent().getClassName());
+        RewardAdopActivity player = Robolectric.buildActivity(RewardAdopActivity.class, video).setup().get();
+        VideoView view = player.findViewById(R.id.adopRewardView);
+        Shadows.shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
+        awaitMessage("OnRewardOpen, reward-atom");
+        // the countdown runs for the video's length, then the end card follows
+        Intent[] card = new Intent[1];
+        await(() -> (card[0] = Shadows.shadowOf(player).getNextStartedActivity()) != null);
+        assertEquals(RewardAdopCard.class.getName(), card[0].getComponent().getClassName());
+        Robolectric.buildActivity(RewardAdopCard.class, card[0]).setup().get().onBackPressed();
+        awaitMessage("OnRewardComplete, reward-atom");
+        awaitMessage("OnRewardClose, reward-atom");
+        await(() -> AdServer.received("videolog.reward-tracker.example/imp_v").stream().anyMatch(q -> q.endsWith("ty=cp")));
+    }
+
+    private static List<String> shows(String zone) {
+        List<String> logs = AdServer.received("appinfo.adserver.example/app_collect.php");
+        logs.removeIf(log -> !log.contains("\"logType\":\"show\"") || !log.contains("\"originIdx\":\"" + zone + "\""));
+        return logs;
+    }
+}
