@@ -249,8 +249,10 @@ public class LorreRel {
         return getConfigs().optString(key);
     }
 
+    /** Keeps the language and applies it: the SDK's texts and the server's answers follow it. */
     public void setLanguage(Locale locale) {
         LorreRelLocale.setLocale(context, locale);
+        LorreRelLocale.getResource(context);
     }
 
     public String getLanguage() {

@@ -1,0 +1,164 @@
+package io.lorrerel.unity.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Log;
+
+import io.lorrerel.common.LorreRel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The SDK's core jobs as Unity calls them, with the game's activity started against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LorreRelUnityPluginTest {
+    private final ByteArrayOutputStream unity = new ByteArrayOutputStream();
+    private final Locale savedLocale = Locale.getDefault();
+    private PrintStream saved;
+
+    @Before
+    public void start() throws Exception {
+        standin.LorreRelBackend.start();
+        saved = System.out;
+        System.setOut(new PrintStream(unity, true));
+        Robolectric.buildActivity(LorreRelSDKActivity.class).setup();
+        settle(() -> LorreRel.getInstance().isReady());
+        assertTrue(LorreRel.getInstance().isReady());
+    }
+
+    @After
+    public void restore() {
+        System.setOut(saved);
+        Locale.setDefault(savedLocale);
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private String sentToUnity() {
+        return unity.toString();
+    }
+
+    private void awaitUnity(String method) throws InterruptedException {
+        settle(() -> sentToUnity().contains(", " + method + ","));
+        assertTrue(sentToUnity(), sentToUnity().contains(", " + method + ","));
+    }
+
+    @Test
+    public void languageCodesMapToKoreanOrEnglish() {
+        LorreRelUnityPlugin.SDK.setLanguage(0);
+        assertEquals("ko", LorreRelUnityPlugin.SDK.getLanguage());
+        LorreRelUnityPlugin.SDK.setLanguage(1);
+        assertEquals("en", LorreRelUnityPlugin.SDK.getLanguage());
+        LorreRelUnityPlugin.SDK.setLanguage(7);
+        assertEquals("ko", LorreRelUnityPlugin.SDK.getLanguage());
+    }
+
+    @Test
+    public void configsCountryAndIpAreWhatInitializeAnswered() throws Exception {
+        JSONObject configs = new JSONObject(LorreRelUnityPlugin.SDK.getConfigs());
+        assertTrue(configs.length() > 0);
+        String key = configs.keys().next();
+        assertEquals(configs.getString(key), LorreRelUnityPlugin.SDK.getConfig(key));
+        assertEquals("", LorreRelUnityPlugin.SDK.getConfig("no such key"));
+        assertEquals(LorreRel.getInstance().initializeData.initializeV2().country(), LorreRelUnityPlugin.SDK.getCountry());
+        assertEquals("127.0.0.1", LorreRelUnityPlugin.SDK.getRemoteIP());
+    }
+
+    @Test
+    public void checkAppStatusReportsWhatTheServerSays() throws Exception {
+        LorreRelUnityPlugin.SDK.checkAppStatus();
+        awaitUnity("onCheckAppStatusSuccess");
+        try {
+            standin.LorreRelBackend.setAppStatus("maintenance");
+            LorreRelUnityPlugin.SDK.setLanguage(0);
+            LorreRelUnityPlugin.SDK.checkAppStatus();
+            awaitUnity("onMainternance");
+            // the message in the chosen language
+            assertTrue(sentToUnity(), sentToUnity().contains("\"type\":\"maintenance\",\"message\":\"점검 중입니다."));
+            standin.LorreRelBackend.setAppStatus("needupdate");
+            LorreRelUnityPlugin.SDK.checkAppStatus();
+            awaitUnity("onNeedUpdate");
+            assertTrue(sentToUnity().contains("\"updateAppVersion\":\"2.0.0\""));
+        } finally {
+            standin.LorreRelBackend.setAppStatus(null);
+        }
+    }
+
+    @Test
+    public void maintenancePopupClosesTheApp() throws Exception {
+        LorreRelUnityPlugin.SDK.showAppStatusPopup("{\"type\":\"maintenance\",\"message\":\"Back at noon\",\"url\":\"\",\"startedAt\":1,\"endedAt\":2}");
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Back at noon", Shadows.shadowOf(popup).getMessage().toString());
+        popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitUnity("onAppClose");
+    }
+
+    @Test
+    public void needUpdatePopupGoesOnWithTheUser() throws Exception {
+        LorreRelUnityPlugin.SDK.showAppStatusPopup("{\"type\":\"needupdate\",\"message\":\"New version\",\"isForce\":false,"
+                + "\"resultPayload\":\"{\\\"userid\\\":\\\"u1\\\",\\\"memberid\\\":\\\"m1\\\"}\"}");
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitUnity("onLoginSuccess");
+        assertTrue(sentToUnity().contains("\"memberid\":\"m1\""));
+    }
+
+    @Test
+    public void forcedUpdatePopupOnlyLeadsToTheStore() throws Exception {
+        LorreRelUnityPlugin.SDK.showAppStatusPopup("{\"type\":\"needupdate\",\"message\":\"Update now\",\"isForce\":true,\"url\":\"market://details?id=x\"}");
+        settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(popup.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitUnity("onAppClose");
+        Intent store = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=x", store.getDataString());
+    }
+
+    @Test
+    public void logsCarryTheUserAndCharacterInfoNeedsJson() {
+        LorreRelUnityPlugin.SDK.setLoggerUserid("player-1");
+        LorreRelUnityPlugin.SDK.sendLog("w", "Battle", "wave 1 lost");
+        ShadowLog.LogItem item = ShadowLog.getLogsForTag("Battle").get(0);
+        assertEquals(Log.WARN, item.type);
+        assertTrue(item.msg.contains("player-1") && item.msg.contains("wave 1 lost"));
+        assertTrue(LorreRelUnityPlugin.SDK.characterInfo("{\"Name\":\"Knight\",\"Level\":3}"));
+        assertFalse(LorreRelUnityPlugin.SDK.characterInfo("not json"));
+    }
+
+    @Test
+    public void toastAndAccountInfo() throws Exception {
+        LorreRelUnityPlugin.SDK.safetyToast("Saved!");
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Saved!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", LorreRelUnityPlugin.SDK.getFCMToken());
+        assertEquals("[]", LorreRelUnityPlugin.SDK.getGDPRCheckedList());
+    }
+}
