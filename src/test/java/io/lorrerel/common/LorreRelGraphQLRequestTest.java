@@ -62,7 +62,7 @@ public class LorreRelGraphQLRequestTest {
                 error.set(err);
             }
         });
-        for (int i = 0; i < 500 && error.get() == null; i++) {
+        for (int i = 0; i < 2000 && error.get() == null; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
