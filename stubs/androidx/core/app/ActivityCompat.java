@@ -1,7 +1,8 @@
 /*
- * Stand-in for androidx.core.app.ActivityCompat (androidx core is not served as a jar): what
- * pub.devrel.easypermissions 3.0.0 calls on it for a plain Activity, handing on to the Activity's
- * own permission methods, and the callback interface its PermissionCallbacks extends.
+ * Stand-in for androidx.core.app.ActivityCompat (androidx.core:core is served only as an AAR, kept
+ * off the class paths: see androidx.core.view.ViewCompat): what pub.devrel.easypermissions 3.0.0
+ * calls on it for a plain Activity, handing on to the Activity's own permission methods, and the
+ * callback interface its PermissionCallbacks extends.
  */
 package androidx.core.app;
 

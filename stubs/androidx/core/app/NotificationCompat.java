@@ -1,7 +1,8 @@
 /*
- * Stand-in for androidx.core.app.NotificationCompat (androidx core is not served as a jar): the
- * Builder and BigTextStyle the callers use, handing on to android.app.Notification.Builder, so that
- * build() gives a real android.app.Notification.
+ * Stand-in for androidx.core.app.NotificationCompat (androidx.core:core is served only as an AAR,
+ * kept off the class paths: see androidx.core.view.ViewCompat): the Builder and BigTextStyle the
+ * callers use, handing on to android.app.Notification.Builder, so that build() gives a real
+ * android.app.Notification.
  */
 package androidx.core.app;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for androidx.core.content.ContextCompat (androidx core is not served as a jar): the
- * permission check pub.devrel.easypermissions 3.0.0 calls, handing on to the Context.
+ * Stand-in for androidx.core.content.ContextCompat (androidx.core:core is served only as an AAR,
+ * kept off the class paths: see androidx.core.view.ViewCompat): the permission check
+ * pub.devrel.easypermissions 3.0.0 calls, handing on to the Context.
  */
 package androidx.core.content;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for androidx.fragment.app.FragmentActivity (androidx fragment is not served as a jar).
- * Glide's with(...) is overloaded with a FragmentActivity form and tests its context with
- * instanceof FragmentActivity, so javac and the run need the type. Nothing creates one.
+ * Stand-in for androidx.fragment.app.FragmentActivity (androidx fragment is served only as an AAR
+ * whose chain needs androidx.core and its R). Glide's with(...) is overloaded with a
+ * FragmentActivity form and tests its context with instanceof FragmentActivity, so javac and the
+ * run need the type. Nothing creates one.
  */
 package androidx.fragment.app;
 

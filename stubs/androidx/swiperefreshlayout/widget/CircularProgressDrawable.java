@@ -1,8 +1,9 @@
 /*
- * Stand-in for androidx.swiperefreshlayout.widget.CircularProgressDrawable (androidx
- * swiperefreshlayout is not served as a jar): a loading placeholder that draws a still ring arc
- * of the given colour, stroke width and radius, centred in its bounds. start() and stop() only
- * mark it running; it does not spin.
+ * Stand-in for androidx.swiperefreshlayout.widget.CircularProgressDrawable (served only as an AAR
+ * that needs androidx.core, which the build keeps off the class paths: see
+ * androidx.core.view.ViewCompat): a loading placeholder that draws a still ring arc of the given
+ * colour, stroke width and radius, centred in its bounds. start() and stop() only mark it running;
+ * it does not spin.
  */
 package androidx.swiperefreshlayout.widget;
 

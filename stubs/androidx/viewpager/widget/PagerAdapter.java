@@ -1,6 +1,7 @@
 /*
- * Stand-in for androidx.viewpager.widget.PagerAdapter (androidx viewpager is not served as a jar):
- * what the stand-in ViewPager asks of an adapter.
+ * Stand-in for androidx.viewpager.widget.PagerAdapter (served only as an AAR whose ViewPager needs
+ * androidx.core's ViewCompat, whose class set-up reads androidx.core's R, which this build does not
+ * make): what the stand-in ViewPager asks of an adapter.
  */
 package androidx.viewpager.widget;
 

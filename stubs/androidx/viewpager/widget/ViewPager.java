@@ -1,5 +1,6 @@
 /*
- * Stand-in for androidx.viewpager.widget.ViewPager (androidx viewpager is not served as a jar): a
+ * Stand-in for androidx.viewpager.widget.ViewPager (served only as an AAR that needs androidx.core's
+ * ViewCompat, whose class set-up reads androidx.core's R, which this build does not make): a
  * minimal working pager. It keeps one page, the current item, alive: setAdapter shows item 0,
  * setCurrentItem or a horizontal swipe destroys the shown page, instantiates the new one and tells
  * each OnPageChangeListener through onPageSelected. Pages fill the pager; there is no scrolling
