@@ -8,7 +8,7 @@ rm -rf "$out/gen" && mkdir -p "$out/gen" "$root/target/test-classes/com/android/
 "$aapt" package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" -I "$framework" \
   -F "$out/resources.ap_" -J "$out/gen" \
-  --extra-packages io.lorrerel.common:io.lorrerel.channel:io.lorrerel.channel.apple.signin:io.lorrerel.unity.plugin:com.naver.glink.android.sdk
+  --extra-packages com.bumptech.glide:io.lorrerel.common:io.lorrerel.channel:io.lorrerel.channel.apple.signin:io.lorrerel.unity.plugin:com.naver.glink.android.sdk
 # the first commit holds com.dallaza.skull2.Manifest: drop aapt's duplicate
 rm -f "$out/gen/com/dallaza/skull2/Manifest.java"
 cat > "$root/target/test-classes/com/android/tools/test_config.properties" <<PROPS

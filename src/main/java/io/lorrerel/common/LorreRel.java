@@ -89,6 +89,7 @@ public class LorreRel {
         // the Apple sign-in channel reaches the REST side of the same domain
         LorreRelSharedPref.set(context, PREF_DEVICE, "key_domain", apiUrl);
         graphQLRequest = new LorreRelGraphQLRequest(apiUrl);
+        LorreRelChat.getInstance().setup(projectId, getStoreId(), context.getString(R.string.lorrerel_chat_url));
         graphQLRequest.initializeV2(projectId, getStoreId(), new LorreRelNetworkListener<InitializeV2Query.Data>() {
             @Override
             public void onSuccess(InitializeV2Query.Data data) {
@@ -616,7 +617,7 @@ public class LorreRel {
     // ---------------------------------------------------------------- web pages and dialogs
 
     private String webPage(String page) {
-        return apiUrl + "/" + page + LorreRelUtils.getWebviewParams(projectId, getStoreId());
+        return apiUrl + "/pages/" + page + LorreRelUtils.getWebviewParams(projectId, getStoreId());
     }
 
     public void showWebView(Activity activity, String url) {

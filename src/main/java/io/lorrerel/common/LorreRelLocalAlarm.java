@@ -64,7 +64,7 @@ public class LorreRelLocalAlarm {
         intent.putExtra("message", message);
 
         return PendingIntent.getBroadcast(activity,
-                id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public int getId() {
@@ -82,7 +82,7 @@ public class LorreRelLocalAlarm {
                     activity,
                     requestCode,
                     new Intent(activity, (null == receiverClass)? LorreRelLocalReceiver.class : receiverClass),
-                    PendingIntent.FLAG_CANCEL_CURRENT
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE
             );
 
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
