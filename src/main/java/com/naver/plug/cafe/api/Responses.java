@@ -62,4 +62,14 @@ public class Responses {
         /** The cafe's address on the web: cafe.naver.com/{cafeUrl}. */
         public String cafeUrl;
     }
+
+    /** The cafe's menus; metadata names its all-photos and all-videos menus. */
+    public static class MenusResponse extends Response {
+        public Metadata metadata;
+
+        public static class Metadata {
+            public String allPhotos;
+            public String allVideos;
+        }
+    }
 }

@@ -12,7 +12,7 @@ import com.naver.glink.android.sdk.SdkConfig;
 import com.naver.plug.cafe.api.response.ArticleListResponse;
 import com.naver.plug.cafe.api.response.ArticleMedia;
 import com.naver.plug.cafe.model.Menu;
-import com.naver.plug.cafe.ui.tabs.TabRouter;
+import com.naver.plug.cafe.ui.tabs.TabsController;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.core.api.request.Request;
 import com.naver.plug.moot.api.request.MootRequests;
@@ -104,13 +104,13 @@ public class MediaListModel implements MediaModel {
     }
 
     static void onNextPageLoaded(MediaListModel model, MootResponses.MootMediaResponse response) {
-        TabRouter.hideProgress();
+        TabsController.hideLoading();
         // Comparing the next-page mediaNo with the stored lastResponse drops a second delivery of
         // a page that was already appended; lastResponse is replaced either way.
         Map<String, String> nextPageParams = response.paging.getNextPageParams();
         // Append only if this page differs from the last one loaded
-        if (nextPageParams != null
-                && !nextPageParams.get("mediaNo").equals(model.lastResponse.paging.getNextPageParams().get("mediaNo"))) {
+        Map<String, String> lastParams = model.lastResponse.paging.getNextPageParams();
+        if (lastParams != null && (nextPageParams == null || !nextPageParams.get("mediaNo").equals(lastParams.get("mediaNo")))) {
             model.items.addAll(response.data);
             model.notifyListeners(response, null);
         }
@@ -136,7 +136,7 @@ public class MediaListModel implements MediaModel {
     }
 
     static void onFirstPageLoaded(MediaListModel model, MootResponses.MootMediaResponse response) {
-        TabRouter.hideProgress();
+        TabsController.hideLoading();
         model.lastResponse = response;
         // The model adopts response.data itself as its list, so later appends grow that same list.
         model.items = response.data;
@@ -186,7 +186,7 @@ public class MediaListModel implements MediaModel {
 
     @Override
     public boolean hasItem(MootResponses.MootMediaResponse.Data item) {
-        return false;
+        return containsItem(item);
     }
 
     public interface ModelListener {

@@ -20,17 +20,19 @@ import com.naver.glink.android.sdk.SdkConfig;
 import com.naver.glink.android.sdk.statistics.jackpot.JackpotEvent;
 import com.naver.plug.cafe.api.response.ArticleMedia;
 import com.naver.plug.cafe.model.Menu;
-import com.naver.plug.cafe.ui.articles.ArticleViewUtil;
-import com.naver.plug.cafe.ui.tabs.TabRouter;
+import com.naver.plug.cafe.ui.articles.HeaderButtons;
+import com.naver.plug.cafe.ui.tabs.TabsController;
+import com.naver.plug.cafe.ui.viewer.DialogLauncher;
 import com.naver.plug.cafe.util.DisplayUtils;
-import com.naver.plug.cafe.util.JackpotLogger;
+import com.naver.plug.cafe.util.StatisticsLogger;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.moot.api.response.MootResponses;
-import com.naver.plug.moot.ui.viewer.MediaViewerHelper;
 import com.naver.plug.ui.dialog.MootMediaViewerDialog;
 import com.naver.plug.ui.media.AllMediaFragmentView;
 import com.naver.plug.ui.media.MediaModel;
 import com.naver.plug.ui.media.MediaPresenter;
+import com.naver.plug.ui.media.cafe.MediaRefreshListener;
+import com.naver.plug.ui.media.cafe.MediaWriteClickListener;
 
 public class MediaListPresenter implements MediaPresenter {
 
@@ -85,13 +87,13 @@ public class MediaListPresenter implements MediaPresenter {
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setColorSchemeColors(SdkConfig.getTheme().primaryColor);
-        refreshLayout.setOnRefreshListener(RefreshListenerFactory.create(MediaListPresenter.this));
+        refreshLayout.setOnRefreshListener(MediaRefreshListener.create(MediaListPresenter.this));
         // The refresh spinner moves from 48dp to 112dp below the top.
         refreshLayout.setProgressViewOffset(false, DisplayUtils.dpToPx(48.0f), DisplayUtils.dpToPx(112.0f));
 
         view.setEmptyMessage(R.drawable.cf_icon_error_info, R.string.article_empty);
-        ArticleViewUtil.setBackButtonVisible(view.findViewById(R.id.back), false);
-        ArticleViewUtil.setWriteButton(view.findViewById(R.id.article_write), -1, WriteListenerFactory.create(this));
+        HeaderButtons.setUp(view.findViewById(R.id.back), false);
+        HeaderButtons.setUp(view.findViewById(R.id.article_write), -1, MediaWriteClickListener.create(this));
     }
 
     @Override
@@ -141,7 +143,7 @@ public class MediaListPresenter implements MediaPresenter {
         int selectedItemIndex = model.indexOfItem(item);
         if (selectedItemIndex != -1) {
             MediaViewerDataAdapter dataSource = new MediaViewerDataAdapter(model);
-            MediaViewerHelper.show(MootMediaViewerDialog.newInstance(view.getContext(),
+            DialogLauncher.show(MootMediaViewerDialog.newInstance(view.getContext(),
                                                                      MootMediaViewerDialog.From.ALL_MEDIA,
                                                                      dataSource,
                                                                      selectedItemIndex));
@@ -151,11 +153,11 @@ public class MediaListPresenter implements MediaPresenter {
     @Override
     public void openPost(MootResponses.MootMediaResponse.Data item) {
         if (item.isPhotoItem()) {
-            TabRouter.openArticle(item.postImage.postNo);
+            TabsController.showArticle(item.postImage.postNo);
         }
 
         if (item.isVideoItem()) {
-            TabRouter.openArticle(item.postVideo.postNo);
+            TabsController.showArticle(item.postVideo.postNo);
         }
     }
 
@@ -172,9 +174,9 @@ public class MediaListPresenter implements MediaPresenter {
         // sendClickLog follows the same rule.
         if (menu != null) {
             if (menu.getType() == Menu.Type.IMAGES) {
-                JackpotLogger.logSceneEnter(JackpotEvent.SCENE_ENTER.MEDIA_IMAGE_LIST);
+                StatisticsLogger.sendSceneEnter(JackpotEvent.SCENE_ENTER.MEDIA_IMAGE_LIST);
             } else if (menu.getType() == Menu.Type.VIDEOS) {
-                JackpotLogger.logSceneEnter(JackpotEvent.SCENE_ENTER.MEDIA_VIDEO_LIST);
+                StatisticsLogger.sendSceneEnter(JackpotEvent.SCENE_ENTER.MEDIA_VIDEO_LIST);
             }
         }
     }
@@ -183,9 +185,9 @@ public class MediaListPresenter implements MediaPresenter {
     public void sendClickLog() {
         if (menu != null) {
             if (menu.getType() == Menu.Type.IMAGES) {
-                JackpotLogger.logClick(JackpotEvent.CLICK.MEDIA_IMAGE_LIST_POST);
+                StatisticsLogger.sendClick(JackpotEvent.CLICK.MEDIA_IMAGE_LIST_POST);
             } else if (menu.getType() == Menu.Type.VIDEOS) {
-                JackpotLogger.logClick(JackpotEvent.CLICK.MEDIA_VIDEO_LIST_POST);
+                StatisticsLogger.sendClick(JackpotEvent.CLICK.MEDIA_VIDEO_LIST_POST);
             }
         }
     }

@@ -5,7 +5,7 @@
  */
 package com.naver.plug.ui.media.list;
 
-import com.naver.plug.cafe.ui.tabs.TabRouter;
+import com.naver.plug.cafe.ui.tabs.TabsController;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.moot.api.request.MootErrorListener;
 
@@ -22,7 +22,7 @@ final class ModelErrorListener implements MootErrorListener {
 
     @Override
     public void onError(PlugError error) {
-        TabRouter.hideProgress();
+        TabsController.hideLoading();
         model.notifyListeners(null, error);
     }
 }
