@@ -10,7 +10,8 @@
  *     link URL        follows a link in the web page on the screen shown last;
  *     back            presses the back key.
  * After each line it lets the main looper and the background requests run, then prints the screen shown
- * last (each visible view that has an id) and each activity that was started. Lines starting with # are
+ * last (each visible view that has an id; a screen the library showed by itself, such as a viewer, counts, and
+ * when it closes the one under it is shown again) and each activity that was started. Lines starting with # are
  * skipped.
  */
 package host;
@@ -33,7 +34,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,7 @@ public class PlugHost {
 
     private Activity activity;
     private Fragment shown;
+    private final Set<Fragment> seen = new HashSet<>();
 
     @Test
     public void show() throws Exception {
@@ -168,12 +172,20 @@ public class PlugHost {
         for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             System.out.println("  started " + intent);
         }
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (seen.add(fragment)) {
+                shown = fragment;
+            }
+        }
         if (shown == null) {
             return;
         }
         if (!shown.isAdded() || shown.getView() == null) {
             System.out.println("  " + shown.getClass().getSimpleName() + ": closed");
             shown = null;
+            for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+                shown = fragment.getView() != null ? fragment : shown;
+            }
             return;
         }
         System.out.println("  " + shown.getClass().getSimpleName() + ":");

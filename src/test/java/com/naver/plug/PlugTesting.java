@@ -2,6 +2,7 @@ package com.naver.plug;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.app.Fragment;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
@@ -47,6 +48,12 @@ public final class PlugTesting {
     /** Shows a popup as the host does: on the back stack. */
     public static void show(Activity activity, DialogFragment fragment) {
         fragment.show(activity.getFragmentManager().beginTransaction().addToBackStack(null), "plug");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shows a screen as the host does: in the activity's content, on the back stack. */
+    public static void show(Activity activity, Fragment fragment) {
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

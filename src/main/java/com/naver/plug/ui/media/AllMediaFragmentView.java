@@ -106,6 +106,7 @@ public class AllMediaFragmentView extends ListFragment {
 
     public void showError(PlugError error) {
         findViewById(R.id.plug_media_loading).setVisibility(View.GONE);
+        getListView().getEmptyView().setVisibility(View.INVISIBLE);
         ((TextView) findViewById(R.id.plug_media_error_message)).setText(error.errorMessage);
         findViewById(R.id.plug_media_error).setVisibility(View.VISIBLE);
     }

@@ -99,7 +99,7 @@ public class AllMediaListAdapter extends BaseAdapter {
             }
             Object item = item(position);
             cell.setVisibility(View.VISIBLE);
-            cell.setBackgroundColor(item.equals(selected) ? SdkConfig.getTheme().color : Color.TRANSPARENT);
+            cell.setBackgroundColor(item.equals(selected) ? SdkConfig.getTheme().color : Color.WHITE);
             ImageView image = cell.findViewById(R.id.plug_media_image);
             if (!url(item).equals(image.getTag())) {
                 image.setImageDrawable(null);

@@ -1,0 +1,53 @@
+package com.naver.plug.ui.media.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.naver.glink.android.sdk.R;
+import com.naver.plug.PlugTesting;
+import com.naver.plug.ui.dialog.MootMediaViewerDialog;
+import com.naver.plug.ui.media.AllMediaFragmentView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaListPresenterTest {
+
+    @Test
+    public void listsTheLoungesPhotosKeepingTheLastPageWithViewerAndPost() throws Exception {
+        Activity activity = PlugTesting.start();
+        AllMediaFragmentView screen = AllMediaFragmentView.newInstance("IMAGES", true);
+        PlugTesting.show(activity, screen);
+        MediaListAdapter grid = (MediaListAdapter) screen.getListAdapter();
+        PlugTesting.await(() -> grid.getCount() == 10);
+
+        // the viewer opens at the tapped photo; paging on, the grid follows
+        row(screen.getListView(), 0).findViewById(R.id.plug_media_image).performClick();
+        PlugTesting.await(() -> activity.getFragmentManager().findFragmentByTag("viewer") != null);
+        MootMediaViewerDialog viewer = (MootMediaViewerDialog) activity.getFragmentManager().findFragmentByTag("viewer");
+        viewer.getView().findViewById(R.id.plug_media_viewer_next).performClick();
+        assertEquals(grid.getSelected().postImage.url, viewer.getView().findViewById(R.id.plug_media_viewer_image).getTag());
+        assertEquals("e59f89", grid.getSelected().postImage.url.replaceAll(".*/(\\w+)\\.png", "$1"));
+        viewer.getView().findViewById(R.id.plug_media_viewer_close).performClick();
+
+        // the post of the first photo
+        screen.getListView().setSelection(0);
+        PlugTesting.await(() -> screen.getListView().getFirstVisiblePosition() == 0);
+        assertTrue(PlugTesting.printed(() -> row(screen.getListView(), 0).findViewById(R.id.plug_media_article).performClick())
+                .contains("Glink.startArticle(909)"));
+
+        // scrolling to the end loads the next page, the last: 5 more
+        screen.getListView().setSelection(10);
+        PlugTesting.await(() -> grid.getCount() == 13);
+    }
+
+    static View row(ListView list, int row) {
+        return list.getChildAt(row + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+    }
+}
