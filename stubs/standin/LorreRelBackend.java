@@ -55,6 +55,8 @@ public final class LorreRelBackend {
     public static final int DEFAULT_PORT = 18080;
     /** System property holding the app status: normal, maintenance or needupdate. */
     public static final String STATUS = "lorrerel.backend.status";
+    /** Set once this JVM serves the port (from whichever class loader started it). */
+    private static final String STARTED = "lorrerel.backend.started";
 
     private static final Pattern IMAGE = Pattern.compile("/images/.*([0-9a-fA-F]{6})\\.png");
 
@@ -121,14 +123,17 @@ public final class LorreRelBackend {
             String text = new String(Files.readAllBytes(Paths.get("stubs", "standin", "lorrerel-backend.json")), StandardCharsets.UTF_8);
             data = JsonParser.parseString(text.replace("{server}", "http://127.0.0.1:" + port)).getAsJsonObject();
         } catch (BindException e) {
+            if (System.getProperty(STARTED) == null) {
+                throw new IllegalStateException("LorreRelBackend: port " + port + " is taken by another program", e);
+            }
             // another class loader of this JVM (a second Robolectric sandbox) serves the port already
-            System.out.println("# LorreRelBackend: port " + port + " is served already");
             return;
         } catch (Exception e) {
             throw new IllegalStateException("LorreRelBackend: " + e, e);
         }
         server.createContext("/", LorreRelBackend::handle);
         server.start();
+        System.setProperty(STARTED, url());
     }
 
     /** Sets the app status the server answers: "maintenance", "needupdate", or normal (null). */
@@ -148,7 +153,7 @@ public final class LorreRelBackend {
         purchase.itemId = storeItemId;
         JsonObject item = item(storeItemId);
         purchase.storeId = "google";
-        purchase.currency = item != null ? item.get("currency").getAsString() : "USD";
+        purchase.currency = item != null ? item.get("currency").getAsString() : "KRW";
         purchase.price = item != null ? item.get("price").getAsDouble() : 0;
         purchase.voided = true;
         PURCHASES.put(purchase.id, purchase);
