@@ -14,7 +14,7 @@ public class UnrealInterstitial {
     private static String LOG_TAG = "UnrealInterstitial";
     private static Map<String, UnrealInterstitial> mInstanceMap = new HashMap<>();
     private Activity activity;
-    private com.prilatec.sdk.interstitial.BaseInterstitial mInterstitial;
+    private BaseInterstitial mInterstitial;
     private String mZoneId;
 
     public UnrealInterstitial(String zoneId) {
@@ -40,7 +40,7 @@ public class UnrealInterstitial {
     private void makeInterstitial() {
         OBHLog.write(LOG_TAG, "UnrealInterstitial - makeInterstitial Start ");
         if (mInterstitial == null) {
-            mInterstitial = new com.prilatec.sdk.interstitial.BaseInterstitial(activity);
+            mInterstitial = new BaseInterstitial(activity);
             InterstitialListener interstitialListener = new InterstitialListener() {
                 @Override
                 public void onLoadAd() {

@@ -14,7 +14,7 @@ public class UnrealReward {
     private static Map<String, UnrealReward> mInstanceMap = new HashMap<String, UnrealReward>();
 
     private String mZoneId;
-    private com.prilatec.sdk.reward.BaseReward mReward;
+    private BaseReward mReward;
 
     private Activity activity;
 
@@ -48,7 +48,7 @@ public class UnrealReward {
     private void makeReward(){
         OBHLog.write(LOG_TAG, "UnrealReward - makeReward Start ");
         if(mReward == null) {
-            mReward = new com.prilatec.sdk.reward.BaseReward(activity);
+            mReward = new BaseReward(activity);
 
             RewardListener mRewardListener = new RewardListener(){
 
