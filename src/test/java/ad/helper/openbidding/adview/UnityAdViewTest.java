@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityAdViewTest extends OpenBiddingTest {
-    /** The zone's AdMob entry loads; with Google failing, the SDK loads the passback zone ("banner": Facebook). */
+    /** The zone's AdMob entry loads; with Google failing, the SDK loads the passback zone (its Facebook entry). */
     @Test
     public void loadsThroughAdMobElseThroughThePassbackZone() throws Exception {
         UnityAdView banner = UnityAdView.getInstance("obh-banner");
@@ -29,7 +29,7 @@ public class UnityAdViewTest extends OpenBiddingTest {
         call(banner, "removeBanner");
         System.setProperty("standin.google.failLoads", "true");
         call(banner, "loadWithY");
-        awaitLoadOf("fb-banner");
+        awaitLoadOf("passback-fb-banner");
         awaitMessage("OnBannerLoad, obh-banner");
         assertTrue(screen().contains("openbidding.adview.BaseAdView(com.prilatec.sdk.adview.BaseAdView("));
     }
@@ -42,7 +42,7 @@ public class UnityAdViewTest extends OpenBiddingTest {
         call(banner, "setAdInfo", "obh-banner-passback");
         call(banner, "loadWithXY");
         awaitNative("Cocos2dxAdView.onLoadAdCb, obh-banner-passback");
-        awaitLoadOf("admob-banner");
+        awaitLoadOf("passback-admob-banner");
     }
 
     /** The views on screen: each class, a TextView's text after "=", children in brackets. */

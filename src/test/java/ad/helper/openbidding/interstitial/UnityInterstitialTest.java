@@ -35,7 +35,7 @@ public class UnityInterstitialTest extends OpenBiddingTest {
         call(unreal, "setAdInfo", "obh-interstitial");
         call(unreal, "load");
         awaitNative("UnrealInterstitial.onLoadAdCb, obh-interstitial");
-        awaitLoadOf("fb-interstitial");
+        awaitLoadOf("passback-fb-interstitial");
         call(unreal, "show");
         awaitNative("UnrealInterstitial.onShowAdCb, obh-interstitial");
         AdNetworks.close();
@@ -50,6 +50,6 @@ public class UnityInterstitialTest extends OpenBiddingTest {
         call(cocos, "setAdInfo", "obh-interstitial-passback");
         call(cocos, "load");
         awaitNative("Cocos2dxInterstitial.onLoadAdCb, obh-interstitial-passback");
-        awaitLoadOf("admob-interstitial");
+        awaitLoadOf("passback-admob-interstitial");
     }
 }

@@ -33,7 +33,7 @@ public class UnityRewardTest extends OpenBiddingTest {
         call(unreal, "setAdInfo", "obh-reward");
         call(unreal, "load");
         awaitNative("UnrealReward.onLoadAdCb, obh-reward");
-        awaitLoadOf("fb-reward");
+        awaitLoadOf("passback-fb-reward");
         call(unreal, "show");
         awaitNative("UnrealReward.onCompleteAdCb, obh-reward");
         AdNetworks.close();
@@ -48,6 +48,6 @@ public class UnityRewardTest extends OpenBiddingTest {
         call(cocos, "setAdInfo", "obh-reward-passback");
         call(cocos, "load");
         awaitNative("Cocos2dxReward.onLoadAdCb, obh-reward-passback");
-        awaitLoadOf("admob-reward");
+        awaitLoadOf("passback-admob-reward");
     }
 }
