@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game-community SDK's com.naver.glink.android.sdk.SdkContext (not served by any
- * registry): the community (lounge) the SDK was started for, its strings and screen size.
+ * registry): the community (lounge) the SDK was started for, its strings and screen size, and the signed-in
+ * member: an id this stand-in makes, or none (signed out) with -Dplug.signedIn=false.
  */
 package com.naver.glink.android.sdk;
 
@@ -12,6 +13,11 @@ public class SdkContext {
     }
 
     private static final Lounge LOUNGE = new Lounge();
+    private static final String USER_ID = "member" + Long.toHexString(System.nanoTime() & 0xffffff);
+
+    public static String getUserId() {
+        return Boolean.parseBoolean(System.getProperty("plug.signedIn", "true")) ? USER_ID : null;
+    }
 
     public static int getCommunityId() {
         return SdkConfig.getApiConfig().getClubId();

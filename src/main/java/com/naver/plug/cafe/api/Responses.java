@@ -1,5 +1,6 @@
 package com.naver.plug.cafe.api;
 
+import com.naver.plug.cafe.model.Menu;
 import com.naver.plug.core.api.Response;
 
 import java.util.List;
@@ -61,5 +62,15 @@ public class Responses {
     public static class CafeInfo extends Response {
         /** The cafe's address on the web: cafe.naver.com/{cafeUrl}. */
         public String cafeUrl;
+    }
+
+    /** The menus of the cafe a member can write in. */
+    public static class WriteMenusResponse extends Response {
+        public List<Menu> menus;
+    }
+
+    /** A written article: its id. */
+    public static class ArticleWriteResponse extends Response {
+        public int articleId;
     }
 }

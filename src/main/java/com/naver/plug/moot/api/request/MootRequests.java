@@ -47,6 +47,20 @@ public class MootRequests {
                 MootResponses.MootMediaResponse.class).params(paging.getNextPageParams()), listener, errorListener);
     }
 
+    /** The boards of the lounge. */
+    public static MootApiRequest<MootResponses.MootBoards> getBoards(String loungeId,
+            Response.Listener<MootResponses.MootBoards> listener, MootErrorListener errorListener) {
+        return send(Request.<MootResponses.MootBoards>get("/lounges/" + loungeId + "/boards", MootResponses.MootBoards.class),
+                listener, errorListener);
+    }
+
+    /** One post of the lounge. */
+    public static MootApiRequest<MootResponses.MootBoardPostResponse> getPost(String loungeId, int postNo,
+            Response.Listener<MootResponses.MootBoardPostResponse> listener, MootErrorListener errorListener) {
+        return send(Request.<MootResponses.MootBoardPostResponse>get("/lounges/" + loungeId + "/posts/" + postNo,
+                MootResponses.MootBoardPostResponse.class), listener, errorListener);
+    }
+
     public static MootApiRequest<MootResponses.MootPostingResult> createPost(String loungeNo, int boardNo, Post post,
             Response.Listener<MootResponses.MootPostingResult> listener, MootErrorListener errorListener) {
         return send(Request.<MootResponses.MootPostingResult>post("/lounges/" + loungeNo + "/boards/" + boardNo + "/posts",

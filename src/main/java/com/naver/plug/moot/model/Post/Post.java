@@ -48,6 +48,10 @@ public class Post {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getWriter() {
         return writer;
     }
@@ -63,6 +67,10 @@ public class Post {
 
     public Content getContent() {
         return content;
+    }
+
+    public void setContent(Content content) {
+        this.content = content;
     }
 
     /** What the post holds: its text, photos and videos. */

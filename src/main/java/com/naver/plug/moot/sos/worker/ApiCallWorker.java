@@ -52,7 +52,7 @@ public class ApiCallWorker extends StepWorker {
 			return false;
 		}
 
-		if (!(this.stepData instanceof PhotoStepData)) {
+		if (!(this.stepData instanceof PostStepData)) {
 			return false;
 		}
 

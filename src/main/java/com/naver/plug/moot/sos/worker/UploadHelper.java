@@ -102,11 +102,11 @@ public class UploadHelper {
 		} catch (RuntimeException e) {
 			LOG.exception(e, "MediaHelper::getVideoSize error");
 		} finally {
-			// release is always attempted, and a runtime failure inside it is only printed, so it
+			// release is always attempted, and a failure inside it (IOException on newer SDKs) is only printed, so it
 			// cannot replace the returned value.
 			try {
 				retriever.release();
-			} catch (RuntimeException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
