@@ -35,7 +35,7 @@ import org.robolectric.Shadows;
 public class UnityHost {
     static final String ACTIVITY = "io.lorrerel.unity.plugin.LorreRelSDKActivity";
     /** Stand-in servers and the engines' native side, each with a static start(); those not in the build are skipped. */
-    static final String[] SERVERS = {"standin.NativeCallbacks", "standin.AdServer"};
+    static final String[] SERVERS = {"standin.NativeCallbacks", "standin.AdServer", "standin.LorreRelBackend"};
 
     private static volatile long lastOutput = System.currentTimeMillis();
 
@@ -150,7 +150,7 @@ public class UnityHost {
             boolean ok = a instanceof String ? p == String.class
                     : a instanceof Integer ? p == int.class || p == Integer.class
                     : a instanceof Boolean ? p == boolean.class || p == Boolean.class
-                    : !p.isPrimitive();
+                    : a != null ? p.isInstance(a) : !p.isPrimitive();
             if (!ok) {
                 return false;
             }
