@@ -1,9 +1,11 @@
 /*
- * Part of the library's server stand-in (PlugServer): writing, from plug-write.json. The cafe's writable menus
- * and its articles (POST /cafe/articles, pictures inline in base64); a lounge's boards and posts (create, read,
- * update); the photo server (an upload key, then each photo under it) and the SOS video server (a token, then
- * each video under it; sos.url points the SOS stand-in here). What is posted is kept: articles and posts in
- * the data, uploaded files in memory (served back from /uploads/files/{name}).
+ * Part of the library's server stand-in (PlugServer): writing. The cafe's writable menus and its articles
+ * (POST /cafe/articles, pictures inline in base64), from plug-write.json; a lounge's boards (its community's, from
+ * PlugBoardRoutes' data) and posts (read one, create, update; written posts are kept in plug-write.json, beside
+ * the lounge's listed posts, which stay as they are); the photo server (an upload key,
+ * then each photo under it) and the SOS video server (a token, then each video under it; sos.url points the SOS
+ * stand-in here). What is posted is kept: articles and posts in the data, uploaded files in memory (served back
+ * from /uploads/files/{name}).
  */
 package standin;
 
@@ -42,15 +44,13 @@ public final class PlugWriteRoutes {
             return PlugServer.Answer.json(menus);
         });
         PlugServer.route("POST", "/cafe/articles", PlugWriteRoutes::writeArticle);
-        PlugServer.route("GET", "/lounges/(\\w+)/boards", call -> {
-            JsonObject lounge = lounge(call.match.group(1));
+        PlugServer.route("GET", "/lounges/([^/]+)/boards", call -> {
             JsonObject boards = new JsonObject();
-            boards.add("data", lounge == null ? new JsonArray() : lounge.get("boards"));
+            boards.add("data", boards(call.match.group(1)));
             return PlugServer.Answer.json(boards);
         });
-        PlugServer.route("GET", "/lounges/(\\w+)/posts/(\\d+)", call -> {
-            JsonObject lounge = lounge(call.match.group(1));
-            JsonElement post = lounge == null ? null : lounge.getAsJsonObject("posts").get(call.match.group(2));
+        PlugServer.route("GET", "/lounges/([^/]+)/posts/(\\d+)", call -> {
+            JsonObject post = post(call.match.group(1), Integer.parseInt(call.match.group(2)));
             if (post == null) {
                 return PlugServer.Answer.error(404, "no post " + call.match.group(2));
             }
@@ -58,8 +58,8 @@ public final class PlugWriteRoutes {
             answer.add("data", post);
             return PlugServer.Answer.json(answer);
         });
-        PlugServer.route("POST", "/lounges/(\\w+)/boards/(\\d+)/posts", call -> writePost(call, null));
-        PlugServer.route("PUT", "/lounges/(\\w+)/boards/(\\d+)/posts/(\\d+)", call -> writePost(call, call.match.group(3)));
+        PlugServer.route("POST", "/lounges/([^/]+)/boards/(\\d+)/posts", call -> writePost(call, null));
+        PlugServer.route("PUT", "/lounges/([^/]+)/boards/(\\d+)/posts/(\\d+)", call -> writePost(call, call.match.group(3)));
         PlugServer.route("POST", "/uploads/photo-key", call -> {
             JsonObject key = new JsonObject();
             key.addProperty("key", newKey());
@@ -107,9 +107,37 @@ public final class PlugWriteRoutes {
         return cafe == null ? null : cafe.getAsJsonObject();
     }
 
-    static JsonObject lounge(String loungeId) {
-        JsonElement lounge = PlugServer.data(DATA).getAsJsonObject("lounges").get(loungeId);
-        return lounge == null ? null : lounge.getAsJsonObject();
+    /** The boards of the lounge: those of its community (PlugBoardRoutes' data). */
+    static JsonArray boards(String loungeId) {
+        for (Map.Entry<String, JsonElement> community : PlugServer.data(PlugBoardRoutes.DATA).getAsJsonObject("communities").entrySet()) {
+            if (community.getValue().getAsJsonObject().get("loungeId").getAsString().equals(loungeId)) {
+                return community.getValue().getAsJsonObject().getAsJsonArray("boards");
+            }
+        }
+        return new JsonArray();
+    }
+
+    /** The posts written to the lounge, by number. */
+    static JsonObject written(String loungeId) {
+        JsonObject lounges = PlugServer.data(DATA).getAsJsonObject("lounges");
+        if (!lounges.has(loungeId)) {
+            lounges.add(loungeId, new JsonObject());
+        }
+        return lounges.getAsJsonObject(loungeId);
+    }
+
+    /** A post of the lounge: as last written, else as listed (PlugBoardRoutes' data); null when there is none. */
+    public static JsonObject post(String loungeId, int postNo) {
+        if (written(loungeId).has(String.valueOf(postNo))) {
+            return written(loungeId).getAsJsonObject(String.valueOf(postNo));
+        }
+        JsonElement lounge = PlugServer.data(PlugBoardRoutes.DATA).getAsJsonObject("lounges").get(loungeId);
+        for (JsonElement post : lounge == null ? new JsonArray() : lounge.getAsJsonObject().getAsJsonArray("posts")) {
+            if (post.getAsJsonObject().get("postNo").getAsInt() == postNo) {
+                return post.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Keeps an uploaded picture; it must be an image. */
@@ -164,21 +192,19 @@ public final class PlugWriteRoutes {
         return PlugServer.Answer.json(answer);
     }
 
-    /** Creates (postNo null) or updates a post: the board must exist, a title is needed, its photos must be uploaded. */
+    /**
+     * Creates (postNo null) or updates a post of the lounge: the board must exist, a title is needed and its photos
+     * and videos must be uploaded. A new post takes the next number; an update keeps the writer, date and comments.
+     */
     static PlugServer.Answer writePost(PlugServer.Call call, String postNo) {
         String loungeId = call.match.group(1);
-        JsonObject lounge = lounge(loungeId);
         int boardNo = Integer.parseInt(call.match.group(2));
-        boolean board = false;
-        for (JsonElement each : lounge == null ? new JsonArray() : lounge.getAsJsonArray("boards")) {
-            board |= each.getAsJsonObject().get("boardNo").getAsInt() == boardNo;
+        JsonObject board = null;
+        for (JsonElement each : boards(loungeId)) {
+            board = each.getAsJsonObject().get("boardNo").getAsInt() == boardNo ? each.getAsJsonObject() : board;
         }
-        if (!board) {
+        if (board == null) {
             return PlugServer.Answer.error(404, "no board " + boardNo + " in lounge " + loungeId);
-        }
-        JsonObject posts = lounge.getAsJsonObject("posts");
-        if (postNo != null && !posts.has(postNo)) {
-            return PlugServer.Answer.error(404, "no post " + postNo);
         }
         JsonObject post = JsonParser.parseString(call.bodyText()).getAsJsonObject();
         if (!post.has("title") || post.get("title").getAsString().isEmpty()) {
@@ -192,17 +218,32 @@ public final class PlugWriteRoutes {
                 }
             }
         }
+        JsonObject stored;
         synchronized (PlugWriteRoutes.class) {
-            int number = postNo != null ? Integer.parseInt(postNo) : next("nextPostNo");
-            post.addProperty("loungeNo", loungeId);
-            post.addProperty("boardNo", boardNo);
-            post.addProperty("postNo", number);
-            posts.add(String.valueOf(number), post);
+            if (postNo != null) {
+                stored = post(loungeId, Integer.parseInt(postNo));
+                if (stored == null) {
+                    return PlugServer.Answer.error(404, "no post " + postNo);
+                }
+                stored = stored.deepCopy();
+            } else {
+                stored = new JsonObject();
+                stored.addProperty("postNo", next("nextPostNo"));
+                stored.addProperty("writer", "member");
+                stored.addProperty("createdAt", System.currentTimeMillis());
+                stored.addProperty("commentCount", 0);
+            }
+            written(loungeId).add(stored.get("postNo").getAsString(), stored);
+            stored.addProperty("loungeNo", loungeId);
+            stored.addProperty("boardNo", boardNo);
+            stored.add("boardName", board.get("boardName"));
+            stored.add("title", post.get("title"));
+            stored.add("content", content);
         }
         JsonObject key = new JsonObject();
-        key.add("loungeNo", post.get("loungeNo"));
-        key.add("boardNo", post.get("boardNo"));
-        key.add("postNo", post.get("postNo"));
+        key.add("loungeNo", stored.get("loungeNo"));
+        key.add("boardNo", stored.get("boardNo"));
+        key.add("postNo", stored.get("postNo"));
         JsonObject data = new JsonObject();
         data.add("postKey", key);
         JsonObject answer = new JsonObject();

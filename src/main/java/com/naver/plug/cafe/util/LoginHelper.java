@@ -2,10 +2,11 @@ package com.naver.plug.cafe.util;
 
 import com.naver.glink.android.sdk.SdkContext;
 
-/** Whether the member is signed in to the community (the SDK knows), for what needs it, such as writing. */
+/** Signing in to the community (the SDK knows who is signed in). */
 public class LoginHelper {
+    /** Hears whether the user is signed in. */
     public interface Callback {
-        void onResult(boolean login);
+        void onResult(boolean loggedIn);
     }
 
     public static void checkLogin(Callback callback) {

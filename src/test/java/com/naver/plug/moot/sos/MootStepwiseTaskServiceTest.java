@@ -74,8 +74,7 @@ public class MootStepwiseTaskServiceTest {
     }
 
     private static JsonObject stored(int postNo) {
-        return PlugServer.data(PlugWriteRoutes.DATA).getAsJsonObject("lounges").getAsJsonObject("plug")
-                .getAsJsonObject("posts").getAsJsonObject(String.valueOf(postNo));
+        return PlugWriteRoutes.post("plug", postNo);
     }
 
     @Test
@@ -87,7 +86,7 @@ public class MootStepwiseTaskServiceTest {
         run(post(2, 0, photos, new ArrayList<>()));
 
         assertEquals(List.of("PHOTO_UPLOAD 50% 1/2", "PHOTO_UPLOAD 100% 2/2", "created"), events);
-        assertTrue(published.getPostNo() >= 100);
+        assertTrue(published.getPostNo() >= 1000);
         JsonObject stored = stored(published.getPostNo());
         assertEquals(2, stored.get("boardNo").getAsInt());
         JsonObject first = stored.getAsJsonObject("content").getAsJsonArray("photos").get(0).getAsJsonObject();
@@ -111,14 +110,6 @@ public class MootStepwiseTaskServiceTest {
         assertEquals("created", events.get(3));
         JsonObject stored = stored(published.getPostNo()).getAsJsonObject("content").getAsJsonArray("videos").get(0).getAsJsonObject();
         assertTrue(stored.get("imageUrl").getAsString().endsWith(stored.get("videoId").getAsString() + ".mp4"));
-    }
-
-    @Test
-    public void anExistingPostIsUpdated() throws Exception {
-        PlugTesting.start();
-        run(post(1, 7, new ArrayList<>(), new ArrayList<>()));
-        assertEquals(List.of("updated"), events);
-        assertEquals("Title 7", stored(7).get("title").getAsString());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.naver.plug.cafe.ui.tabs.TabsController;
 import com.naver.plug.cafe.ui.write.attachment.UriCallback;
 import com.naver.plug.cafe.ui.write.model.ImageAttachment;
 import com.naver.plug.cafe.util.LoginHelper;
+import com.naver.plug.cafe.util.bus.BusProvider;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.moot.api.request.MootRequests;
 import com.naver.plug.moot.api.response.MootResponses;
@@ -29,6 +30,7 @@ import com.naver.plug.moot.model.lounge.Board;
 import com.naver.plug.moot.sos.MootStepwiseTaskService;
 import com.naver.plug.moot.sos.entity.Step;
 import com.naver.plug.moot.ui.boards.BoardSelector;
+import com.naver.plug.ui.article.write.editor.event.ArticleWrittenEvent;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -127,6 +129,7 @@ public class MootArticleWriteView extends Fragment implements MootStepwiseTaskSe
     public void onFinished(Post post, boolean modified) {
         this.post = post;
         message(R.string.plug_write_posted);
+        BusProvider.post(new ArticleWrittenEvent(post.getBoardNo()));
         getView().post(ArticleShowRunnable.create(this));
     }
 
@@ -224,8 +227,9 @@ public class MootArticleWriteView extends Fragment implements MootStepwiseTaskSe
         content.videos = new ArrayList<>();
         if (view.post != null) {
             post.setPostNo(view.post.getPostNo());
-            content.photos.addAll(view.post.getContent().photos);
-            content.videos.addAll(view.post.getContent().videos);
+            Post.Content edited = view.post.getContent();
+            content.photos.addAll(edited.photos != null ? edited.photos : new ArrayList<>());
+            content.videos.addAll(edited.videos != null ? edited.videos : new ArrayList<>());
         }
         post.setLoungeNo(view.board.getLoungeId());
         post.setBoardNo((int) view.board.getBoardNo());

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import host.PlugUser;
+import host.Gallery;
 import standin.PlugServer;
 import standin.PlugWriteRoutes;
 
@@ -38,6 +38,10 @@ public class CafeArticleWriteViewTest {
         return PlugServer.data(PlugWriteRoutes.DATA).getAsJsonObject("cafes").getAsJsonObject("1").getAsJsonArray("articles");
     }
 
+    private void type(int id, String text) {
+        ((TextView) view.getView().findViewById(id)).setText(text);
+    }
+
     private String message() {
         return ((TextView) view.getView().findViewById(R.id.write_message)).getText().toString();
     }
@@ -47,15 +51,15 @@ public class CafeArticleWriteViewTest {
         open();
         int before = articles().size();
         view.getView().findViewById(R.id.write_target).performClick();
-        PlugUser.choose(1);
-        PlugUser.type(activity, "write_subject", "Harbour");
+        PlugTesting.choose(activity, 2);
+        type(R.id.write_subject, "Harbour");
         view.getView().findViewById(R.id.write_attach).performClick();
-        PlugUser.pick(activity, "sunset-64x48.png");
+        Gallery.pick(activity, "sunset-64x48.png");
         view.getView().findViewById(R.id.write_attach).performClick();
-        PlugUser.pick(activity, "castle-40x30.png");
+        Gallery.pick(activity, "castle-40x30.png");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         view.getView().findViewById(R.id.write_attachment).performClick();
-        PlugUser.pick(activity, "harbour-80x60.png");
+        Gallery.pick(activity, "harbour-80x60.png");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         String printed = PlugTesting.printed(() -> {
@@ -89,14 +93,14 @@ public class CafeArticleWriteViewTest {
     @Test
     public void postingNeedsAMenuAndAPictureTheServerRefusesFailsWithItsMessage() throws Exception {
         open();
-        PlugUser.type(activity, "write_subject", "Notes");
+        type(R.id.write_subject, "Notes");
         view.getView().findViewById(R.id.article_write).performClick();
         assertEquals("Choose a menu", message());
 
         view.getView().findViewById(R.id.write_target).performClick();
-        PlugUser.choose(0);
+        PlugTesting.choose(activity, 1);
         view.getView().findViewById(R.id.write_attach).performClick();
-        PlugUser.pick(activity, "notes.txt");
+        Gallery.pick(activity, "notes.txt");
         view.getView().findViewById(R.id.article_write).performClick();
         PlugTesting.await(() -> message().startsWith("Could not post"));
         assertEquals("Could not post: not an image: notes.txt", message());

@@ -1,19 +1,14 @@
 /*
- * The user of the library's example and tests, where PlugHost's lines can't reach: typing, the device's gallery
- * (the picker an app opens for a picture or a video) and the list dialogs the library opens.
- *     host.PlugUser.type(activity, "write_subject", "Hello")  types the text into that view
- *     host.PlugUser.pick(activity, "beach-64x48.png")   picks a picture of that size in the gallery (a .mp4: a
- *                                                       video, any other name: a file that is no picture)
- *     host.PlugUser.choose(1)                           taps item 1 of the list dialog shown last
- * A picked file is written to the app's cache directory and handed to the last picker opened (a file Uri).
+ * The device's gallery (the picker an app opens for a picture or a video), played for the library's example and
+ * tests: host.Gallery.pick(activity, "beach-64x48.png") picks a picture of that size (a name ending in .mp4: a
+ * video; any other name: a file that is no picture). The file is written to the app's cache directory and handed
+ * to the picker opened last, as a file Uri.
  */
 package host;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -28,14 +23,9 @@ import javax.imageio.ImageIO;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
-public final class PlugUser {
-    private PlugUser() {
-    }
-
-    public static void type(Activity activity, String id, String text) throws ReflectiveOperationException {
-        ((TextView) activity.findViewById(com.naver.glink.android.sdk.R.id.class.getField(id).getInt(null))).setText(text);
+public final class Gallery {
+    private Gallery() {
     }
 
     public static void pick(Activity activity, String name) throws IOException {
@@ -59,10 +49,5 @@ public final class PlugUser {
         }
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    public static void choose(int index) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        Shadows.shadowOf(dialog).clickOnItem(index);
     }
 }
