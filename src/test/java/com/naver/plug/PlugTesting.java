@@ -54,6 +54,12 @@ public final class PlugTesting {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Shows a screen as the host does: in the activity's content, on the back stack. */
+    public static void show(Activity activity, Fragment fragment) {
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the work and returns what it printed (the SDK stand-ins print what they are asked to open). */
     public static String printed(Runnable work) {
         PrintStream out = System.out;

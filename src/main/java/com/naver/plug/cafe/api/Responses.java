@@ -77,4 +77,14 @@ public class Responses {
     public static class ArticleWriteResponse extends Response {
         public int articleId;
     }
+
+    /** The cafe's menus; metadata names its all-photos and all-videos menus. */
+    public static class MenusResponse extends Response {
+        public Metadata metadata;
+
+        public static class Metadata {
+            public String allPhotos;
+            public String allVideos;
+        }
+    }
 }
