@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.naver.glink.android.sdk.Glink;
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.cafe.api.Responses;
 import com.naver.plug.cafe.model.Menu;
@@ -123,6 +124,8 @@ public class ArticleSearch extends Fragment {
         filterBar.setVisibility(filterBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
+    /** The SDK opens its writing screen. */
     void onWriteClick(View view) {
+        Glink.startWrite(view.getContext());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.naver.glink.android.sdk.Glink;
 import com.naver.glink.android.sdk.R;
 import com.naver.glink.android.sdk.SdkContext;
 import com.naver.plug.cafe.model.Menu;
@@ -120,6 +121,8 @@ public class BoardSearch extends Fragment {
         BoardSelector.showBoardPicker(getActivity(), (int) board.getBoardNo(), BoardSelectCallback.create(this));
     }
 
+    /** The SDK opens its writing screen. */
     void onWriteClick(View view) {
+        Glink.startWrite(view.getContext());
     }
 }

@@ -44,7 +44,7 @@ public class ArticleSearchTest {
     }
 
     @Test
-    public void searchesInTheMenuPickedAndTheFilterButtonHidesTheFilters() throws Exception {
+    public void searchesInTheMenuPickedAndTheFilterAndWriteButtonsWork() throws Exception {
         Activity activity = PlugTesting.start();
         ArticleSearch search = PlugScreens.show(activity, ArticleSearch.newInstance());
         PlugScreens.type(search, "raid");
@@ -61,5 +61,8 @@ public class ArticleSearchTest {
         assertEquals(View.GONE, filters.getVisibility());
         search.getView().findViewById(R.id.search_filter).performClick();
         assertEquals(View.VISIBLE, filters.getVisibility());
+
+        assertEquals("Glink.startWrite()", PlugTesting.printed(
+                () -> search.getView().findViewById(R.id.article_write).performClick()).trim());
     }
 }
