@@ -1,6 +1,6 @@
 package com.naver.plug.ui.media;
 
-import com.naver.plug.cafe.api.response.ArticleListResponse;
+import com.naver.plug.cafe.api.Responses.ArticleListResponse;
 import com.naver.plug.cafe.api.response.ArticleMedia;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.moot.api.response.MootResponses;

@@ -9,7 +9,7 @@
 package com.naver.plug.ui.media.list;
 
 import com.naver.glink.android.sdk.SdkConfig;
-import com.naver.plug.cafe.api.response.ArticleListResponse;
+import com.naver.plug.cafe.api.Responses.ArticleListResponse;
 import com.naver.plug.cafe.api.response.ArticleMedia;
 import com.naver.plug.cafe.model.Menu;
 import com.naver.plug.cafe.ui.tabs.TabsController;
