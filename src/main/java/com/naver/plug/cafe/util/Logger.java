@@ -2,6 +2,8 @@ package com.naver.plug.cafe.util;
 
 import android.util.Log;
 
+import java.util.IllegalFormatException;
+
 /** A tagged log: messages are String.format patterns, written to android.util.Log. */
 public class Logger {
     private final String tag;
@@ -27,6 +29,10 @@ public class Logger {
     }
 
     private static String format(String format, Object... args) {
-        return args.length == 0 ? format : String.format(format, args);
+        try {
+            return args.length == 0 ? format : String.format(format, args);
+        } catch (IllegalFormatException e) {
+            return format;
+        }
     }
 }

@@ -123,6 +123,12 @@ public class MootStepwiseTaskServiceTest {
         assertEquals(List.of("failed: PHOTO_UPLOAD failed"), events);
 
         events.clear();
+        File empty = new File(activity.getCacheDir(), "empty.mp4");
+        Files.write(empty.toPath(), new byte[0]);
+        run(post(1, 0, new ArrayList<>(), List.of(new Post.Content.Video(empty.getPath()))));
+        assertEquals(List.of("failed: VIDEO_UPLOAD failed"), events);
+
+        events.clear();
         run(post(99, 0, new ArrayList<>(), new ArrayList<>()));
         assertEquals(List.of("failed: no board 99 in lounge plug"), events);
     }
