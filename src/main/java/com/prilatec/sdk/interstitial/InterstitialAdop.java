@@ -61,6 +61,7 @@ public class InterstitialAdop {
     public void Show(){
         Intent i = new Intent(mContext, InterstitialAdopActivity.class);
         i.putExtra("adopAdCode", mAdinfo.getAdcode());
+        InterstitialAdopActivity.mInterstitial = mInterstitial;
         mInterstitial.getCurrentActivity().startActivity(i);
         LogUtil.write_Log("2d4833cf-330b-11e8-bbc3-02c31b446301", "interstitial AD loaded.");
         mInterstitial.showAd();

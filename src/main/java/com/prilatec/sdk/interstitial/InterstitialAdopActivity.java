@@ -2,7 +2,8 @@
  * Displays HTML passed in the "adopAdCode" intent extra as a full-screen, portrait, title-less
  * interstitial. onCreate builds a black RelativeLayout holding a CustomWebView centered at 90% of
  * the screen width and loads the HTML into it as base64 data. It also exposes an "adop" JavaScript
- * object whose closeBtnClick finishes the activity. Any exception during setup is only logged.
+ * object whose closeBtnClick finishes the activity; when it is gone, the interstitial that showed
+ * it reports the close. Any exception during setup is only logged.
  */
 package com.prilatec.sdk.interstitial;
 
@@ -31,6 +32,14 @@ import java.nio.charset.Charset;
 public class InterstitialAdopActivity extends Activity {
 
     private WebView webView;
+    // the interstitial that showed this ad, told when the ad closes
+    static BaseInterstitial mInterstitial;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mInterstitial.loadClose();
+    }
 
     protected void onCreate(Bundle savedInstanceState) {
 

@@ -6,6 +6,7 @@ import com.prilatec.sdk.AdTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -41,7 +42,7 @@ public class InterstitialTest extends AdTest {
     }
 
     @Test
-    public void theHtmlInterstitialOpensItsActivity() throws Exception {
+    public void theHtmlInterstitialOpensItsActivityAndClosesWithIt() throws Exception {
         UnityInterstitial interstitial = unityInterstitial("interstitial-html");
         awaitMessage("OnInterstitialLoad, interstitial-html");
         call(interstitial, "show");
@@ -49,6 +50,8 @@ public class InterstitialTest extends AdTest {
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(InterstitialAdopActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("adopAdCode").startsWith("<!DOCTYPE html>"));
+        Robolectric.buildActivity(InterstitialAdopActivity.class, started).setup().destroy();
+        awaitMessage("OnInterstitialClose, interstitial-html");
     }
 
     @Test
