@@ -5,7 +5,7 @@
  * them:
  *     some.pkg.Class.staticMethod("text", 3, true)
  *     some.pkg.Class.getInstance("zone").method("text")
- * An argument is "text", a number, true, false, null or a static field such as
+ * An argument is "text", a whole number (also for a double), true, false, null or a static field such as
  * com.unity3d.player.UnityPlayer.currentActivity (the game's activity, which Unity hands to plug-ins).
  * Each runs on the main looper, the looper is idled until the code goes quiet, and what the call
  * returned is printed; every UnitySendMessage the code sends back is printed by the UnityPlayer
@@ -148,7 +148,7 @@ public class UnityHost {
             Object a = args.get(i);
             Class<?> p = params[i];
             boolean ok = a instanceof String ? p == String.class
-                    : a instanceof Integer ? p == int.class || p == Integer.class
+                    : a instanceof Integer ? p == int.class || p == Integer.class || p == double.class
                     : a instanceof Boolean ? p == boolean.class || p == Boolean.class
                     : a != null ? p.isInstance(a) : !p.isPrimitive();
             if (!ok) {

@@ -600,7 +600,7 @@ public final class LorreRelBackend {
             }
         }
         for (Purchase purchase : PURCHASES.values()) {
-            if (orderId != null && orderId.equals(purchase.orderId)) {
+            if (orderId != null && !orderId.isEmpty() && orderId.equals(purchase.orderId)) {
                 throw new Refusal(405, "the purchase " + orderId + " was recorded already");
             }
         }

@@ -290,6 +290,9 @@ public class LorreRel {
         if (billing != null) {
             billing.onActivityResult(requestCode, resultCode, data);
         }
+        if (thirdPayments != null && thirdPayments.isBilling()) {
+            thirdPayments.onActivityResult(requestCode, resultCode, data);
+        }
         if (webViewDialog != null) {
             webViewDialog.onActivityResult(requestCode, resultCode, data);
         }
@@ -555,8 +558,10 @@ public class LorreRel {
         voidBuilder = builder;
     }
 
-    public void showVoidDialogDebug(Activity activity, LorreRelVoidBuilder builder, LorreRelCommonListener listener) {
-        new LorreRelVoidDialog(activity, builder != null ? builder : voidBuilder, listener != null ? listener : new LorreRelCommonListener() {
+    /** Lists the member's voided purchases (VoidedsQuery); a tap buys the item again through the store's billing. */
+    public void showVoidDialogDebug(final Activity activity, LorreRelVoidBuilder builder, LorreRelCommonListener listener) {
+        final LorreRelVoidBuilder shown = builder != null ? builder : voidBuilder;
+        final LorreRelCommonListener done = listener != null ? listener : new LorreRelCommonListener() {
             @Override
             public void onSuccess() {
                 LorreRelLog.d("void dialog - done");
@@ -566,7 +571,22 @@ public class LorreRel {
             public void onFailure(LorreRelError error) {
                 LorreRelLog.w("void dialog - " + error);
             }
-        }).show();
+        };
+        graphQLRequest.getVoideds(projectId, memberId, new LorreRelNetworkListener<VoidedsQuery.Data>() {
+            @Override
+            public void onSuccess(VoidedsQuery.Data data) {
+                LorreRelVoidDialog dialog = new LorreRelVoidDialog(activity, graphQLRequest, billing, shown, data, done);
+                // the dialog closes itself when there is nothing to list
+                if (shown != null && data != null && data.voideds() != null && !data.voideds().edges().isEmpty()) {
+                    dialog.show();
+                }
+            }
+
+            @Override
+            public void onFailure(LorreRelError error) {
+                done.onFailure(error);
+            }
+        });
     }
 
     // ---------------------------------------------------------------- push

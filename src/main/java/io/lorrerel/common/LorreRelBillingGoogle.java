@@ -114,8 +114,9 @@ public class LorreRelBillingGoogle implements LorreRelBillingInterface {
             return;
         }
         if (inventory == null || inventory.isEmpty()) {
-            if (listener != null) {
-                listener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.purchase_get_billinginfo)));
+            LorreRelPurchaseListener target = TextUtils.isEmpty(voidedId) ? listener : listenerVoided;
+            if (target != null) {
+                target.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.purchase_get_billinginfo)));
             }
             LorreRelLog.w("inventory is null or empty. ignore");
             return;
@@ -154,8 +155,9 @@ public class LorreRelBillingGoogle implements LorreRelBillingInterface {
                 }
             }
             if (purchaseSkuDetails == null) {
-                if (listener != null) {
-                    listener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.purchase_get_billinginfo)));
+                LorreRelPurchaseListener target = TextUtils.isEmpty(voidedId) ? listener : listenerVoided;
+                if (target != null) {
+                    target.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.purchase_get_billinginfo)));
                 }
                 LorreRelLog.w("Not found SkuDetails. ignore");
                 return;
@@ -320,7 +322,7 @@ public class LorreRelBillingGoogle implements LorreRelBillingInterface {
                 sendChargeInfo(purchase);
                 LorreRelSharedPref.remove(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", SHARED_PREFIX + purchase.getSku());
             } else {
-                if (!TextUtils.isEmpty(voidedId)) {
+                if (!TextUtils.isEmpty(new LorreRelPurchaseExtraBuilder(LorreRelSharedPref.get(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", SHARED_PREFIX + purchase.getSku(), "")).getVoidedId())) {
                     if (listenerVoided != null) {
                         listenerVoided.onFailure(new LorreRelError(5003, "comsume error. code(" + result.getResponseCode() + ")"));
                     }

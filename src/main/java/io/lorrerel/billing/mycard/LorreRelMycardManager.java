@@ -7,10 +7,11 @@ import io.lorrerel.common.LorreRelLog;
 
 import org.json.JSONObject;
 
+import tw.com.mycard.paymentsdk.MyCardSDK;
+
 /**
- * Runs a MyCard payment for a server-issued auth code and reads its result. The MyCard payment
- * SDK (tw.com.mycard.paymentsdk) is not in this build, and LorreRelBillingMycard makes no manager
- * without it.
+ * Runs a MyCard payment for a server-issued auth code through the MyCard payment SDK
+ * (tw.com.mycard.paymentsdk) and reads its result, which comes back as an activity result.
  */
 public class LorreRelMycardManager {
     public static final int REQUEST_CODE = 0x4D43;
@@ -26,7 +27,8 @@ public class LorreRelMycardManager {
     }
 
     public void start(Activity activity, boolean sandbox, String authCode) {
-        LorreRelLog.w("MyCard payment SDK is not in the build - sandbox " + sandbox + ", authcode " + authCode);
+        LorreRelLog.d("MyCard payment - sandbox " + sandbox);
+        new MyCardSDK(activity).startPayActivityForResult(sandbox, authCode, REQUEST_CODE);
     }
 
     public void isPurchaseSuccessfully(int requestCode, int resultCode, Intent intent, PurchaseResultListener listener) {
@@ -39,7 +41,7 @@ public class LorreRelMycardManager {
             return;
         }
         try {
-            listener.onSuccess(new JSONObject(intent.getStringExtra("receipt")));
+            listener.onSuccess(new JSONObject(intent.getStringExtra(MyCardSDK.RECEIPT)));
         } catch (Exception e) {
             listener.onFail(e.getMessage());
         }
