@@ -58,8 +58,22 @@ public class Responses {
         }
     }
 
+    /** A page of an article (post) list. */
+    public static class ArticleListResponse extends Response {
+    }
+
     public static class CafeInfo extends Response {
         /** The cafe's address on the web: cafe.naver.com/{cafeUrl}. */
         public String cafeUrl;
+    }
+
+    /** The cafe's menus; metadata names its all-photos and all-videos menus. */
+    public static class MenusResponse extends Response {
+        public Metadata metadata;
+
+        public static class Metadata {
+            public String allPhotos;
+            public String allVideos;
+        }
     }
 }
