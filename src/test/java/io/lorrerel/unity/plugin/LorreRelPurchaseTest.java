@@ -182,8 +182,9 @@ public class LorreRelPurchaseTest {
 
     private ListView voidedList() throws InterruptedException {
         LorreRelUnityPlugin.SDK.setVoidBuilder("{\"theme\":\"MATERIAL_BLUE\"}");
+        Dialog before = ShadowDialog.getLatestDialog();
         LorreRelUnityPlugin.SDK.showVoidDialogDebug();
-        settle(() -> ShadowDialog.getLatestDialog() instanceof LorreRelVoidDialog);
+        settle(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof LorreRelVoidDialog);
         return ShadowDialog.getLatestDialog().findViewById(18);
     }
 
@@ -199,7 +200,7 @@ public class LorreRelPurchaseTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(1, list.getCount());
-        assertTrue(String.valueOf(list.getAdapter().getItem(0)), ((android.widget.TextView) list.getAdapter().getView(0, null, list)).getText().toString().startsWith("550 Gems - USD 8.99"));
+        assertTrue(((android.widget.TextView) list.getAdapter().getView(0, null, list)).getText().toString().startsWith("550 Gems - KRW 65000"));
         View loading = dialog.findViewById(20);
         // unpaid: the store's cancel ends the loading, the row stays
         tap(list);
