@@ -11,7 +11,8 @@
  * purchase already recorded, 411 maintenance at sign-in, 2007 unknown member) or with a state
  * {field: [message]} for bad input (coupon, item, linking, voided purchase).
  * The app status is normal, "maintenance" or "needupdate": -Dlorrerel.backend.status or setAppStatus(...).
- * GET /images/...-rrggbb.png answers a solid-colour PNG (the notices' images); GET /pages/name a plain page.
+ * GET /images/...-rrggbb.png answers a solid-colour PNG (the notices' images); GET /pages/name and the SDK's pages
+ * (/terms, /privacy, /faq, /cs, /notice, /refund) a plain page.
  */
 package standin;
 
@@ -59,6 +60,8 @@ public final class LorreRelBackend {
     private static final String STARTED = "lorrerel.backend.started";
 
     private static final Pattern IMAGE = Pattern.compile("/images/.*([0-9a-fA-F]{6})\\.png");
+    /** The SDK's own pages (LorreRel's web pages). */
+    private static final Pattern SDK_PAGE = Pattern.compile("/(terms|privacy|faq|cs|notice|refund)");
 
     private static HttpServer server;
     private static JsonObject data;
@@ -173,7 +176,7 @@ public final class LorreRelBackend {
             } else if (image.matches()) {
                 type = "image/png";
                 body = png(Integer.parseInt(image.group(1), 16));
-            } else if (path.startsWith("/pages/") || path.equals("/v1/auth/apple/done")) {
+            } else if (path.startsWith("/pages/") || path.equals("/v1/auth/apple/done") || SDK_PAGE.matcher(path).matches()) {
                 type = "text/html; charset=utf-8";
                 body = ("<html><body><h1>" + path.substring(path.lastIndexOf('/') + 1) + "</h1></body></html>")
                         .getBytes(StandardCharsets.UTF_8);

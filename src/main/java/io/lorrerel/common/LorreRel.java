@@ -637,7 +637,7 @@ public class LorreRel {
     // ---------------------------------------------------------------- web pages and dialogs
 
     private String webPage(String page) {
-        return apiUrl + "/pages/" + page + LorreRelUtils.getWebviewParams(projectId, getStoreId());
+        return apiUrl + "/" + page + LorreRelUtils.getWebviewParams(projectId, getStoreId());
     }
 
     public void showWebView(Activity activity, String url) {

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.ViewPager;
 
 import io.lorrerel.common.LorreRel;
+import io.lorrerel.common.LorreRelChat;
 import io.lorrerel.common.LorreRelNoticeDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -129,9 +130,9 @@ public class LorreRelUiTest {
         LorreRelUnityPlugin.SDK.showAgreeDialog("");
         Dialog agree = shown();
         click(agree, 81);
-        assertTrue(((WebView) ShadowDialog.getLatestDialog().findViewById(100)).getUrl().contains("/pages/terms?projectid=skull2"));
+        assertTrue(((WebView) ShadowDialog.getLatestDialog().findViewById(100)).getUrl().contains("/terms?projectid=skull2"));
         click(agree, 82);
-        assertTrue(((WebView) ShadowDialog.getLatestDialog().findViewById(100)).getUrl().contains("/pages/privacy?projectid=skull2"));
+        assertTrue(((WebView) ShadowDialog.getLatestDialog().findViewById(100)).getUrl().contains("/privacy?projectid=skull2"));
     }
 
     // ---------------------------------------------------------------- notices
@@ -207,7 +208,7 @@ public class LorreRelUiTest {
         LorreRelUnityPlugin.SDK.showCSWebView();
         WebView web = shown().findViewById(100);
         String member = LorreRel.getInstance().getMemberId();
-        assertEquals(api() + "/pages/cs?projectid=skull2&store=google&memberid=" + member
+        assertEquals(api() + "/cs?projectid=skull2&store=google&memberid=" + member
                 + "&device=android&sdkversion=3.3.0&language=en", web.getUrl());
         Map<String, String> headers = Shadows.shadowOf(web).getLastAdditionalHttpHeaders();
         assertEquals("skull2", headers.get("projectid"));
@@ -298,15 +299,23 @@ public class LorreRelUiTest {
 
     // ---------------------------------------------------------------- chat
 
+    private static int chatClients() {
+        String clients = standin.LorreRelChatServer.clients();
+        return clients.equals("[]") ? 0 : clients.split(",").length;
+    }
+
     @Test
     public void chatRunsWhileTheActivityIsStarted() throws Exception {
-        settle(() -> standin.LorreRelChatServer.clients().equals("[\"\"]"));
-        assertEquals("[\"\"]", standin.LorreRelChatServer.clients());
+        // join answers true once the chat is connected (earlier set-ups may have left clients of their own)
+        settle(() -> LorreRelChat.getInstance().join("lobby"));
+        assertTrue(LorreRelChat.getInstance().join("lobby"));
+        int running = chatClients();
         activity.pause().stop();
-        settle(() -> standin.LorreRelChatServer.clients().equals("[]"));
-        assertEquals("[]", standin.LorreRelChatServer.clients());
+        settle(() -> chatClients() == running - 1);
+        assertEquals(running - 1, chatClients());
+        assertFalse(LorreRelChat.getInstance().join("lobby"));
         activity.start();
-        settle(() -> standin.LorreRelChatServer.clients().equals("[\"\"]"));
-        assertEquals("[\"\"]", standin.LorreRelChatServer.clients());
+        settle(() -> chatClients() == running);
+        assertEquals(running, chatClients());
     }
 }
