@@ -5,6 +5,7 @@
  * them:
  *     some.pkg.Class.staticMethod("text", 3, true)
  *     some.pkg.Class.getInstance("zone").method("text")
+ * (calls chain on what the one before returned: Class.a().b(1).c()).
  * An argument is "text", a number, true, false, null or a static field such as
  * com.unity3d.player.UnityPlayer.currentActivity (the game's activity, which Unity hands to plug-ins).
  * Each runs on the main looper, the looper is idled until the code goes quiet, and what the call
@@ -106,7 +107,7 @@ public class UnityHost {
         }
     }
 
-    /** Runs one call: Class.method(args) or Class.getInstance(args).method(args). */
+    /** Runs one call: Class.method(args), or a chain of calls on what it returned. */
     static Object run(String line) throws Exception {
         int open = line.indexOf('(');
         String head = line.substring(0, open);
@@ -117,11 +118,13 @@ public class UnityHost {
         String method = head.substring(dot + 1);
         List<Object> args = arguments(line.substring(open + 1, close));
         String rest = line.substring(close + 1).trim();
-        if (rest.startsWith(".")) {
-            target = invoke(type, null, method, args);
+        while (rest.startsWith(".")) {
+            target = invoke(type, target, method, args);
             int open2 = rest.indexOf('(');
+            int close2 = closing(rest, open2);
             method = rest.substring(1, open2).trim();
-            args = arguments(rest.substring(open2 + 1, closing(rest, open2)));
+            args = arguments(rest.substring(open2 + 1, close2));
+            rest = rest.substring(close2 + 1).trim();
             type = target.getClass();
         }
         return invoke(type, target, method, args);

@@ -438,6 +438,9 @@ public final class LorreRelBackend {
     }
 
     private static JsonObject createMemberByThirdPartySDK(Context c) {
+        if (c.str("id") == null || c.str("id").isEmpty()) {
+            throw new Refusal("id", "the game's user id is required");
+        }
         for (Member member : MEMBERS.values()) {
             if (!member.deleted && c.str("id").equals(member.externalId)) {
                 return memberPayload("CreateMemberPayload", member);
@@ -542,6 +545,9 @@ public final class LorreRelBackend {
 
     private static JsonObject createLinking(Context c) {
         Member member = member(c.str("memberId"));
+        if (c.str("password") == null || c.str("password").isEmpty()) {
+            throw new Refusal("password", "the provider's token is required");
+        }
         for (Linking linking : LINKINGS.values()) {
             if (linking.provider.equals(c.str("provider"))
                     && (linking.memberId.equals(member.id) || linking.username.equals(c.str("username")))) {

@@ -615,9 +615,9 @@ public class LorreRelChannel {
                         public void onSuccess(final LorreRelUserInfo userInfo) {
 
                             LorreRelLog.v(userInfo.toString());
-                            // The channel user id is sent together with an empty string as the
-                            // second argument, and the provider is the lowercase type name.
-                            LorreRel.getInstance().doCreateLinking(userInfo.getUserId(), "", type.name().toLowerCase(), new LorreRelListener<String>() {
+                            // The channel user id is sent with its token, as login sends them,
+                            // and the provider is the lowercase type name.
+                            LorreRel.getInstance().doCreateLinking(userInfo.getUserId(), userInfo.getToken(), type.name().toLowerCase(), new LorreRelListener<String>() {
                                 @Override
                                 public void onSuccess(String s) {
                                     // After linking, the new type becomes the last login type and
