@@ -2,15 +2,19 @@ package com.naver.plug;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.app.Fragment;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import com.naver.glink.android.sdk.R;
 import com.naver.plug.cafe.api.requests.CafeInfoRequests;
 import com.naver.plug.cafe.util.PlugManager;
 
@@ -50,6 +54,12 @@ public final class PlugTesting {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Shows a screen as the host does: in the activity's content, on the back stack. */
+    public static void show(Activity activity, Fragment fragment) {
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the work and returns what it printed (the SDK stand-ins print what they are asked to open). */
     public static String printed(Runnable work) {
         PrintStream out = System.out;
@@ -61,5 +71,18 @@ public final class PlugTesting {
             System.setOut(out);
         }
         return bytes.toString();
+    }
+
+    /** Taps the n-th item (from 1) of the items dialog the library shows last. */
+    public static void choose(Activity activity, int n) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = activity.getFragmentManager().getFragments();
+        ViewGroup list = fragments.get(fragments.size() - 1).getView().findViewById(R.id.items_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getId() == R.id.items_item && --n == 0) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -15,6 +15,8 @@ import com.naver.plug.moot.api.response.MootResponses;
 import com.naver.plug.moot.model.lounge.Board;
 import com.naver.plug.ui.dialog.ItemsDialogFragmentView;
 
+import java.util.List;
+
 /** Picks a menu: "all" and each board of the community, the current one marked. */
 public class MenuSelector {
 
@@ -46,6 +48,15 @@ public class MenuSelector {
                 builder.show(context, null);
             }
         });
+    }
+
+    /** Picks one of the menus given. */
+    public static void show(Context context, List<Menu> menus, OnMenuSelectedListener listener) {
+        ItemsDialogFragmentView.Builder builder = ItemsDialogFragmentView.newBuilder();
+        for (Menu menu : menus) {
+            addMenu(builder, menu, -1, listener);
+        }
+        builder.show(context, null);
     }
 
     private static void addMenu(ItemsDialogFragmentView.Builder builder, Menu menu, int menuId, OnMenuSelectedListener listener) {
