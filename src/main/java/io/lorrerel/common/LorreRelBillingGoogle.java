@@ -159,6 +159,7 @@ public class LorreRelBillingGoogle implements LorreRelBillingInterface {
                 if (target != null) {
                     target.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.purchase_get_billinginfo)));
                 }
+                isBilling = false;
                 LorreRelLog.w("Not found SkuDetails. ignore");
                 return;
             }

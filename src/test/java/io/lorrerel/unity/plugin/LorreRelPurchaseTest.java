@@ -225,6 +225,11 @@ public class LorreRelPurchaseTest {
         assertEquals(View.INVISIBLE, loading.getVisibility());
         assertEquals("Billing is not ready yet.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("onPurchaseFailure"));
+        // the failed flow is over: the next tap is taken
+        ShadowToast.reset();
+        tap(list);
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Billing is not ready yet.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
