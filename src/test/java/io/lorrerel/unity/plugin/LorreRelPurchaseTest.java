@@ -110,6 +110,7 @@ public class LorreRelPurchaseTest {
         // no activity, no billing: as before the server's settings and the store have answered
         activity.pause().stop().destroy();
         activity = null;
+        assertEquals("[]", LorreRelUnityPlugin.SDK.getPurchaseItems());
         LorreRelUnityPlugin.SDK.getPurchaseDetailListAsync();
         assertEquals(5005, new JSONObject(awaitUnity("onPurchaseDetailListFailure", 1)).getInt("code"));
         LorreRelUnityPlugin.SDK.purchase("skull2_gem_100", order + 1, "s", "p", "e");
