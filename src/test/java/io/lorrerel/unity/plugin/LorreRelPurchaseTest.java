@@ -110,6 +110,7 @@ public class LorreRelPurchaseTest {
         // no activity, no billing: as before the server's settings and the store have answered
         activity.pause().stop().destroy();
         activity = null;
+        assertEquals("[]", LorreRelUnityPlugin.SDK.getPurchaseItems());
         LorreRelUnityPlugin.SDK.getPurchaseDetailListAsync();
         assertEquals(5005, new JSONObject(awaitUnity("onPurchaseDetailListFailure", 1)).getInt("code"));
         LorreRelUnityPlugin.SDK.purchase("skull2_gem_100", order + 1, "s", "p", "e");
@@ -225,6 +226,11 @@ public class LorreRelPurchaseTest {
         assertEquals(View.INVISIBLE, loading.getVisibility());
         assertEquals("Billing is not ready yet.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("onPurchaseFailure"));
+        // the failed flow is over: the next tap is taken
+        ShadowToast.reset();
+        tap(list);
+        settle(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Billing is not ready yet.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
