@@ -208,6 +208,14 @@ public class LorreRelUnityPluginLoginTest {
     }
 
     @Test
+    public void appleSignInPageClosedAnswersLoginCancel() throws Exception {
+        LorreRelUnityPlugin.SDK.login("APPLE");
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().cancel();
+        awaitUnity("onLoginCancel");
+    }
+
+    @Test
     public void playGamesAchievementsAndLeaderboards() throws Exception {
         LorreRelUnityPlugin.SDK.unlockAchievement("first_win");
         LorreRelUnityPlugin.SDK.incrementAchievement("collector", "3");
