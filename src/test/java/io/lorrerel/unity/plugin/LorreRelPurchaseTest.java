@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -16,20 +15,13 @@ import io.lorrerel.common.LorreRel;
 import io.lorrerel.common.LorreRelVoidDialog;
 import io.lorrerel.common.LorreRelWebViewDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.function.BooleanSupplier;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,20 +30,9 @@ import tw.com.mycard.paymentsdk.MyCardSDK;
 
 /** Purchases, item lists, coupons and voided purchases as Unity calls them, on the store the settings name (google). */
 @RunWith(RobolectricTestRunner.class)
-public class LorreRelPurchaseTest {
-    private final ByteArrayOutputStream unity = new ByteArrayOutputStream();
-    private PrintStream saved;
-    private ActivityController<LorreRelSDKActivity> activity;
+public class LorreRelPurchaseTest extends UnityTestBase {
     /** Order ids are the server's for good: each test makes its own. */
     private final String order = "order-" + Long.toHexString(System.nanoTime()) + "-";
-
-    @Before
-    public void start() {
-        standin.LorreRelBackend.start();
-        saved = System.out;
-        System.setOut(new PrintStream(unity, true));
-        activity = Robolectric.buildActivity(LorreRelSDKActivity.class).setup();
-    }
 
     @After
     public void restore() {
@@ -59,14 +40,6 @@ public class LorreRelPurchaseTest {
         MyCardSDK.setPaid(false);
         if (activity != null) {
             activity.pause().stop().destroy();
-        }
-        System.setOut(saved);
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
         }
     }
 

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -21,55 +20,27 @@ import androidx.viewpager.widget.ViewPager;
 
 import io.lorrerel.common.LorreRel;
 import io.lorrerel.common.LorreRelChat;
-import io.lorrerel.common.LorreRelNoticeDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The SDK's dialogs, web pages, local push, push settings and chat as Unity calls them, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class LorreRelUiTest {
-    private final ByteArrayOutputStream unity = new ByteArrayOutputStream();
-    private PrintStream saved;
-    private ActivityController<LorreRelSDKActivity> activity;
-
+public class LorreRelUiTest extends UnityTestBase {
     @Before
-    public void start() throws Exception {
-        standin.LorreRelBackend.start();
-        standin.LorreRelChatServer.start();
-        saved = System.out;
-        System.setOut(new PrintStream(unity, true));
-        activity = Robolectric.buildActivity(LorreRelSDKActivity.class).setup();
+    public void ready() throws Exception {
         settle(() -> LorreRel.getInstance().isReady());
         LorreRelUnityPlugin.SDK.setLanguage(1);
-    }
-
-    @After
-    public void restore() {
-        System.setOut(saved);
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     /** Waits for the message and answers its argument. */

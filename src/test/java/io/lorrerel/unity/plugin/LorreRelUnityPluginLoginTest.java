@@ -8,23 +8,17 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import io.lorrerel.common.LorreRel;
 import io.lorrerel.common.LorreRelSharedPref;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.function.BooleanSupplier;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,33 +26,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Login, accounts and linking as Unity calls them, with the game's activity started against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LorreRelUnityPluginLoginTest {
+public class LorreRelUnityPluginLoginTest extends UnityTestBase {
     private static final String APPLE_USERINFO = "key_applesignin_userinfo";
-    private final ByteArrayOutputStream unity = new ByteArrayOutputStream();
-    private PrintStream saved;
 
     @Before
-    public void start() throws Exception {
-        standin.LorreRelBackend.start();
-        saved = System.out;
-        System.setOut(new PrintStream(unity, true));
-        Robolectric.buildActivity(LorreRelSDKActivity.class).setup();
+    public void ready() throws Exception {
         settle(() -> LorreRel.getInstance().isReady());
         assertTrue(LorreRel.getInstance().isReady());
     }
 
     @After
     public void restore() {
-        System.setOut(saved);
         System.clearProperty("lorrerel.signin.cancel");
         standin.LorreRelBackend.setAppStatus(null);
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     /** Waits for the next message of that name and answers its argument. */

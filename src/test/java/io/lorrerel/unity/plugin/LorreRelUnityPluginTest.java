@@ -7,22 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Log;
 
 import io.lorrerel.common.LorreRel;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -32,32 +27,18 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The SDK's core jobs as Unity calls them, with the game's activity started against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LorreRelUnityPluginTest {
-    private final ByteArrayOutputStream unity = new ByteArrayOutputStream();
+public class LorreRelUnityPluginTest extends UnityTestBase {
     private final Locale savedLocale = Locale.getDefault();
-    private PrintStream saved;
 
     @Before
-    public void start() throws Exception {
-        standin.LorreRelBackend.start();
-        saved = System.out;
-        System.setOut(new PrintStream(unity, true));
-        Robolectric.buildActivity(LorreRelSDKActivity.class).setup();
+    public void ready() throws Exception {
         settle(() -> LorreRel.getInstance().isReady());
         assertTrue(LorreRel.getInstance().isReady());
     }
 
     @After
     public void restore() {
-        System.setOut(saved);
         Locale.setDefault(savedLocale);
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private String sentToUnity() {
