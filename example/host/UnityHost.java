@@ -17,6 +17,8 @@ package host;
 import android.app.Activity;
 import android.os.Looper;
 
+import io.lorrerel.unity.plugin.LorreRelSDKActivity;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
@@ -34,10 +36,6 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
-    static final String ACTIVITY = "io.lorrerel.unity.plugin.LorreRelSDKActivity";
-    /** Stand-in servers and the engines' native side, each with a static start(); those not in the build are skipped. */
-    static final String[] SERVERS = {"standin.NativeCallbacks", "standin.AdServer", "standin.LorreRelBackend", "standin.LorreRelChatServer"};
-
     private static volatile long lastOutput = System.currentTimeMillis();
 
     @Test
@@ -57,14 +55,12 @@ public class UnityHost {
                 out.write(b, off, len);
             }
         }, true));
-        for (String server : SERVERS) {
-            try {
-                Class.forName(server).getMethod("start").invoke(null);
-            } catch (ClassNotFoundException e) {
-                System.out.println("# no " + server + " in the build");
-            }
-        }
-        Activity activity = Robolectric.buildActivity(activityClass()).setup().get();
+        // the stand-in servers and the engines' native side
+        standin.NativeCallbacks.start();
+        standin.AdServer.start();
+        standin.LorreRelBackend.start();
+        standin.LorreRelChatServer.start();
+        Activity activity = Robolectric.buildActivity(LorreRelSDKActivity.class).setup().get();
         System.out.println("# started " + activity.getClass().getName());
         settle();
         String file = System.getProperty("calls");
@@ -84,16 +80,6 @@ public class UnityHost {
                 }
                 settle();
             }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass() {
-        try {
-            return (Class<? extends Activity>) Class.forName(ACTIVITY);
-        } catch (ClassNotFoundException e) {
-            System.out.println("# " + ACTIVITY + " is not in the build yet: Unity's player activity stands in");
-            return com.unity3d.player.UnityPlayerActivity.class;
         }
     }
 

@@ -3,8 +3,8 @@
  * One small HTTP server on 127.0.0.1 (port 18720, or -Dplug.server.port; a free port when that one is
  * taken and none was asked for). start() points the library at it through the setting plug.api.url.
  *
- * Each part of the library's API is a class named in PARTS, with a static void routes() that adds its
- * routes with route(method, path regex, answer); a class not in the build is skipped. A part keeps its
+ * Each part of the library's API is a class whose static void routes(), called by start(), adds its
+ * routes with route(method, path regex, answer). A part keeps its
  * data in stubs/standin/plug-<part>.json, read once by data(name) and kept as the server's state
  * (answers may change it); "{server}" in a data file stands for this server's address.
  * GET /images/{w}x{h}/{rrggbb}.png answers a solid-colour PNG of that size, for the data's images.
@@ -44,8 +44,6 @@ import javax.imageio.ImageIO;
 public final class PlugServer {
     public static final int DEFAULT_PORT = 18720;
     /** The parts of the API, one class each: popups and articles, boards and search, media, writing. */
-    static final String[] PARTS = {
-            "standin.PlugPopupRoutes", "standin.PlugBoardRoutes", "standin.PlugMediaRoutes", "standin.PlugWriteRoutes"};
     static final Gson GSON = new Gson();
 
     /** One request: its method, path (the route's groups in match), query, body and headers. */
@@ -130,15 +128,10 @@ public final class PlugServer {
             throw new IllegalStateException("plug server: " + e, e);
         }
         route("GET", "/images/(\\d+)x(\\d+)/([0-9a-fA-F]{6})\\.png", PlugServer::image);
-        for (String part : PARTS) {
-            try {
-                Class.forName(part).getMethod("routes").invoke(null);
-            } catch (ClassNotFoundException e) {
-                // that part is not in the build yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(part + ": " + e, e);
-            }
-        }
+        PlugPopupRoutes.routes();
+        PlugBoardRoutes.routes();
+        PlugMediaRoutes.routes();
+        PlugWriteRoutes.routes();
         server.createContext("/", PlugServer::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "plug-server");
