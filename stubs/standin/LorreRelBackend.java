@@ -48,8 +48,6 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 public final class LorreRelBackend {
@@ -76,7 +74,7 @@ public final class LorreRelBackend {
     private static final String APPLE_USER = "001" + Long.toHexString(System.nanoTime());
 
     static final class Member {
-        String id, username, password, externalId, pushToken, adid, device, network, version, model, terms, privacy;
+        String id, password, externalId, terms, privacy;
         Integer termsAt, privacyAt;
         boolean push = true, night = true, ad = true, deleted;
         final Set<String> coupons = new HashSet<>();
@@ -287,12 +285,9 @@ public final class LorreRelBackend {
     /** The answer's root field of each operation. */
     private static String root(String operation) {
         switch (operation == null ? "" : operation) {
-            case "Initialize": return "initialize";
-            case "CCUEnable": return "ccuEnable";
             case "CheckAppStatusUpdateUrl": return "updateApp";
             case "NoticeCount": case "NoticeType": return "noticeApp";
-            case "LinkingByUser": case "Configs": case "Linkings": case "NcpProjectId":
-            case "Items": case "Voideds": case "InitializeV2":
+            case "LinkingByUser": case "Linkings": case "Voideds": case "InitializeV2":
                 return Character.toLowerCase(operation.charAt(0)) + operation.substring(1);
             default: return operation;
         }
@@ -300,12 +295,9 @@ public final class LorreRelBackend {
 
     private static JsonElement operate(String operation, Context c) {
         switch (operation == null ? "" : operation) {
-            case "Initialize":
             case "InitializeV2": return initialize(c);
             case "CheckAppStatusUpdateUrl": return obj("UpdateApp", "url", "market://details?id=" + data.get("appId").getAsString());
-            case "getNcpSignature": return ncpSignature(c);
-            case "signIn":
-            case "signInV2": return signIn(c, operation.equals("signInV2"));
+            case "signInV2": return signIn(c);
             case "signOut": return signOut(c);
             case "setMember": return obj("SetMemberPayload", "member", memberJson(setMember(c)));
             case "createMember": return createMember(c);
@@ -315,7 +307,6 @@ public final class LorreRelBackend {
             case "createLinking": return createLinking(c);
             case "deleteLinking": return deleteLinking(c);
             case "Linkings": return linkings(c);
-            case "Configs": return configs(c);
             case "createPurchase":
             case "createPurchaseVoided":
             case "createPurchaseByThirdPartySDK": return createPurchase(c, operation);
@@ -323,9 +314,6 @@ public final class LorreRelBackend {
             case "useCoupon": return useCoupon(c);
             case "NoticeCount":
             case "NoticeType": return notices(c);
-            case "CCUEnable": return new JsonPrimitive(data.get("ccuEnable").getAsBoolean());
-            case "NcpProjectId": return new JsonPrimitive(data.get("ncpProjectId").getAsString());
-            case "Items": return items(c);
             case "createAuthCode": return createAuthCode(c);
             default: throw new Refusal(400, "unknown operation " + operation);
         }
@@ -398,21 +386,6 @@ public final class LorreRelBackend {
                 "maintenance", maintenance(), "update", update(c), "itemlist", itemlist, "config", config);
     }
 
-    private static JsonObject ncpSignature(Context c) {
-        JsonObject ncp = data.getAsJsonObject("ncp");
-        String timestamp = String.valueOf(System.currentTimeMillis());
-        String accessKey = ncp.get("accessKey").getAsString();
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(ncp.get("secretKey").getAsString().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            String message = c.str("method") + " " + c.str("url") + "\n" + timestamp + "\n" + accessKey;
-            String signature = Base64.getEncoder().encodeToString(mac.doFinal(message.getBytes(StandardCharsets.UTF_8)));
-            return obj("NcpSignature", "signature", signature, "accesskey", accessKey, "timestamp", timestamp);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // ---------------------------------------------------------------- members
 
     private static Member member(String id) {
@@ -423,10 +396,9 @@ public final class LorreRelBackend {
         return member;
     }
 
-    private static Member newMember(String username, String password) {
+    private static Member newMember(String password) {
         Member member = new Member();
         member.id = "m" + next++;
-        member.username = username;
         member.password = password;
         MEMBERS.put(member.id, member);
         return member;
@@ -437,7 +409,7 @@ public final class LorreRelBackend {
     }
 
     private static JsonObject createMember(Context c) {
-        return memberPayload("CreateMemberPayload", newMember(c.str("username"), c.str("password")));
+        return memberPayload("CreateMemberPayload", newMember(c.str("password")));
     }
 
     private static JsonObject createMemberByThirdPartySDK(Context c) {
@@ -449,12 +421,12 @@ public final class LorreRelBackend {
                 return memberPayload("CreateMemberPayload", member);
             }
         }
-        Member member = newMember(null, null);
+        Member member = newMember(null);
         member.externalId = c.str("id");
         return memberPayload("CreateMemberPayload", member);
     }
 
-    private static JsonObject signIn(Context c, boolean v2) {
+    private static JsonObject signIn(Context c) {
         if (status().equals("maintenance")) {
             JsonObject maintenance = maintenance();
             JsonObject message = new JsonObject();
@@ -479,11 +451,8 @@ public final class LorreRelBackend {
         String token = UUID.randomUUID().toString().replace("-", "");
         TOKENS.put(token, member.id);
         lastMember = member.id;
-        JsonObject flags = obj("Member", "push", member.push, "night", member.night, "ad", member.ad);
-        if (v2) {
-            flags.add("gdpr", obj("Gdpr", "checked_story_category_ids", new JsonArray()));
-        }
-        return obj("SignInPayload", "token", token, "member", flags);
+        return obj("SignInPayload", "token", token, "member", obj("Member", "push", member.push, "night", member.night,
+                "ad", member.ad, "gdpr", obj("Gdpr", "checked_story_category_ids", new JsonArray())));
     }
 
     private static JsonObject signOut(Context c) {
@@ -504,12 +473,6 @@ public final class LorreRelBackend {
         Member member = c.signedIn();
         JsonObject v = c.vars;
         long now = System.currentTimeMillis() / 1000;
-        if (v.has("adid")) member.adid = c.str("adid");
-        if (v.has("device")) member.device = c.str("device");
-        if (v.has("network")) member.network = c.str("network");
-        if (v.has("version")) member.version = c.str("version");
-        if (v.has("model")) member.model = c.str("model");
-        if (v.has("token")) member.pushToken = c.str("token");
         if (bool(v, "push") != null) member.push = bool(v, "push");
         if (bool(v, "night") != null) member.night = bool(v, "night");
         if (bool(v, "ad") != null) member.ad = bool(v, "ad");
@@ -585,15 +548,6 @@ public final class LorreRelBackend {
             }
         }
         return connection("LinkingConnection", nodes, c);
-    }
-
-    private static JsonObject configs(Context c) {
-        List<JsonElement> nodes = new ArrayList<>();
-        JsonObject values = data.getAsJsonObject("config");
-        for (String key : values.keySet()) {
-            nodes.add(obj("Config", "key", key, "value", values.get(key).getAsString()));
-        }
-        return connection("ConfigConnection", nodes, c);
     }
 
     // ---------------------------------------------------------------- purchases and items
@@ -681,23 +635,6 @@ public final class LorreRelBackend {
             }
         }
         return null;
-    }
-
-    private static JsonObject items(Context c) {
-        String search = c.str("search"), category = c.str("query");
-        Boolean deleted = bool(c.vars, "deleted");
-        List<JsonElement> nodes = new ArrayList<>();
-        for (JsonObject item : storeItems(c.str("type"))) {
-            String name = item.get("name").getAsString();
-            if ((search == null || name.toLowerCase().contains(search.toLowerCase()))
-                    && (category == null || category.isEmpty() || category.equals(item.get("category").getAsString()))
-                    && (deleted == null || deleted == item.has("deleted"))) {
-                nodes.add(obj("Item", "id", gid("Item", item.get("store").getAsString() + "-" + item.get("store_item_id").getAsString()),
-                        "store_item_id", item.get("store_item_id").getAsString(), "name", name,
-                        "price", item.get("price").getAsDouble(), "currency", item.get("currency").getAsString()));
-            }
-        }
-        return connection("ItemConnection", nodes, c);
     }
 
     // ---------------------------------------------------------------- coupons and notices
