@@ -4,9 +4,6 @@
 package com.facebook.ads;
 
 public class AdSettings {
-    static boolean mixedAudience;
-
     public static void setMixedAudience(boolean mixed) {
-        mixedAudience = mixed;
     }
 }

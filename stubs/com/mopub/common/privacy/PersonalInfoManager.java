@@ -4,13 +4,9 @@
 package com.mopub.common.privacy;
 
 public class PersonalInfoManager {
-    private boolean consent;
-
     public void grantConsent() {
-        consent = true;
     }
 
     public void revokeConsent() {
-        consent = false;
     }
 }

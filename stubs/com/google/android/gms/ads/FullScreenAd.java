@@ -22,7 +22,7 @@ public abstract class FullScreenAd {
             shown.onAdShowedFullScreenContent();
             shown.onAdImpression();
             if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(new RewardItem("coins", 10));
+                rewardListener.onUserEarnedReward(new RewardItem());
             }
         }, shown::onAdDismissedFullScreenContent);
     }

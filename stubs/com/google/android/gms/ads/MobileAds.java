@@ -9,18 +9,14 @@ import android.content.Context;
 
 public class MobileAds {
     public static boolean failLoads;
-    static RequestConfiguration configuration = new RequestConfiguration.Builder().build();
-    static boolean appMuted;
 
     public static void initialize(Context context) {
     }
 
     public static void setAppMuted(boolean muted) {
-        appMuted = muted;
     }
 
     public static void setRequestConfiguration(RequestConfiguration requestConfiguration) {
-        configuration = requestConfiguration;
     }
 
     /** Answers a load: loaded, or no fill while the stand-in is set to fail. */

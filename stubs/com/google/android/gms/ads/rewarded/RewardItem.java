@@ -1,23 +1,8 @@
 /*
  * Stand-in for Google Mobile Ads (com.google.android.gms.ads, play-services-ads; not served by a
- * registry): the reward a rewarded ad grants.
+ * registry): the reward a rewarded ad grants (the code reads nothing of it).
  */
 package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
-    private final String type;
-    private final int amount;
-
-    public RewardItem(String type, int amount) {
-        this.type = type;
-        this.amount = amount;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
 }
