@@ -4,7 +4,6 @@ import com.prilatec.sdk.AdTest;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 
 import standin.AdServer;
@@ -18,11 +17,6 @@ public abstract class OpenBiddingTest extends AdTest {
     public void startNativeSide() throws Exception {
         NativeCallbacks.start();
         logged = events().size();
-    }
-
-    @After
-    public void googleLoads() {
-        System.clearProperty("standin.google.failLoads");
     }
 
     private static List<String> events() {
