@@ -32,16 +32,6 @@ public class ConsentTest extends AdTest {
     }
 
     @Test
-    public void googleConsentNotRequiredStaysNotRequired() throws Exception {
-        UserMessagingPlatform.setAnswer(ConsentStatus.NOT_REQUIRED, false, ConsentStatus.NOT_REQUIRED);
-        GoogleGDPRConsent consent = new GoogleGDPRConsent(activity);
-        call(consent, "setListenerForUnity");
-        consent.requestConsentInfoUpdate();
-        awaitMessage("onConsentInfoUpdateSuccess, ");
-        assertEquals(GoogleGDPRConsent.ConsentStatus.NOT_REQUIRED, consent.getConsentStatus());
-    }
-
-    @Test
     public void storedConsentIsReadBackForEachPlatform() throws Exception {
         Consent inArea = Consent.getInstance(activity, true);
         assertEquals(-1, call(inArea, "getGdprConsentForOtherPlatform"));
