@@ -45,7 +45,6 @@ public class IapHelper {
 
     /** Owned (not consumed) purchases by purchase id, as JSON. */
     private final Map<String, String> owned = new LinkedHashMap<>();
-    private HelperDefine.OperationMode operationMode = HelperDefine.OperationMode.OPERATION_MODE_PRODUCTION;
 
     /** For tests only: true makes payments end paid instead of cancelled. */
     public static void setPaid(boolean paid) {
@@ -62,8 +61,8 @@ public class IapHelper {
         return instance;
     }
 
+    /** The stand-in's store is the same in test and production mode. */
     public void setOperationMode(HelperDefine.OperationMode mode) {
-        operationMode = mode;
     }
 
     private static List<String> catalogue() {
