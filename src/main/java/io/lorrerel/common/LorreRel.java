@@ -49,7 +49,6 @@ public class LorreRel {
     private String apiUrl = "";
     private LorreRelGraphQLRequest graphQLRequest;
     private LorreRelDeviceInfo deviceInfo;
-    private boolean ready;
     private boolean setupFinished;
 
     private LorreRelBillingInterface billing;
@@ -77,7 +76,6 @@ public class LorreRel {
     public void setup(Context appContext) {
         context = appContext.getApplicationContext();
         setupFinished = false;
-        ready = false;
         initializeData = null;
         LorreRelLog.initialize();
         deviceInfo = new LorreRelDeviceInfo(context);
@@ -94,8 +92,7 @@ public class LorreRel {
             @Override
             public void onSuccess(InitializeV2Query.Data data) {
                 initializeData = data;
-                ready = data != null && data.initializeV2() != null;
-                LorreRelLog.i("initializeV2 - ready " + ready);
+                LorreRelLog.i("initializeV2 - ready " + isReady());
                 setupDone();
             }
 
@@ -129,7 +126,7 @@ public class LorreRel {
     }
 
     public boolean isReady() {
-        return ready;
+        return init() != null;
     }
 
     public Context getApplicationContext() {
@@ -153,8 +150,7 @@ public class LorreRel {
     }
 
     public boolean isSandbox() {
-        return initializeData != null && initializeData.initializeV2() != null
-                && Boolean.TRUE.equals(initializeData.initializeV2().sendbox());
+        return init() != null && Boolean.TRUE.equals(init().sendbox());
     }
 
     public String getToken() {
@@ -461,7 +457,7 @@ public class LorreRel {
 
     /** Makes the store's billing once the server answered and an activity has started. */
     private void makeBilling() {
-        if (billing != null || activity == null || !ready) {
+        if (billing != null || activity == null || !isReady()) {
             return;
         }
         InitializeV2Query.Project project = init().project();
