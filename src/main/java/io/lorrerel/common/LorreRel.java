@@ -538,17 +538,7 @@ public class LorreRel {
     }
 
     private LorreRelNetworkListener<Object> purchaseCallback(final LorreRelListener<String> listener) {
-        return new LorreRelNetworkListener<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                listener.onSuccess(String.valueOf(data));
-            }
-
-            @Override
-            public void onFailure(LorreRelError error) {
-                listener.onFailure(error);
-            }
-        };
+        return failTo(listener, (Object data) -> listener.onSuccess(String.valueOf(data)));
     }
 
     public void setVoidBuilder(LorreRelVoidBuilder builder) {
