@@ -43,7 +43,6 @@ import javax.imageio.ImageIO;
 
 public final class PlugServer {
     public static final int DEFAULT_PORT = 18720;
-    /** The parts of the API, one class each: popups and articles, boards and search, media, writing. */
     static final Gson GSON = new Gson();
 
     /** One request: its method, path (the route's groups in match), query, body and headers. */
