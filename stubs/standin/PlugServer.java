@@ -14,7 +14,6 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,22 +44,16 @@ public final class PlugServer {
     public static final int DEFAULT_PORT = 18720;
     static final Gson GSON = new Gson();
 
-    /** One request: its method, path (the route's groups in match), query, body and headers. */
+    /** One request: the route's groups of its path (match), its query and its body. */
     public static final class Call {
-        public final String method;
-        public final String path;
         public final Matcher match;
         public final Map<String, String> query;
         public final byte[] body;
-        public final Headers headers;
 
         Call(HttpExchange exchange, Matcher match, byte[] body) {
-            this.method = exchange.getRequestMethod();
-            this.path = exchange.getRequestURI().getPath();
             this.match = match;
             this.query = parseQuery(exchange.getRequestURI().getRawQuery());
             this.body = body;
-            this.headers = exchange.getRequestHeaders();
         }
 
         public String query(String name) {
