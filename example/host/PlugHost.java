@@ -66,7 +66,7 @@ public class PlugHost {
 
     @Test
     public void show() throws Exception {
-        Class.forName("standin.PlugServer").getMethod("start").invoke(null);
+        standin.PlugServer.start();
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         String show = System.getProperty("show");
         List<String> lines = show != null && !show.isEmpty() ? Arrays.asList(show.split(";"))
