@@ -37,7 +37,7 @@ public final class PlugWriteRoutes {
         PlugServer.route("GET", "/cafe/menus/writable", call -> {
             JsonObject cafe = cafe(call);
             if (cafe == null) {
-                return PlugServer.Answer.error(404, "no cafe " + call.query("cafeId"));
+                return PlugPopupRoutes.noCafe(call);
             }
             JsonObject menus = new JsonObject();
             menus.add("menus", cafe.get("menus"));
@@ -159,7 +159,7 @@ public final class PlugWriteRoutes {
     static PlugServer.Answer writeArticle(PlugServer.Call call) throws IOException {
         JsonObject cafe = cafe(call);
         if (cafe == null) {
-            return PlugServer.Answer.error(404, "no cafe " + call.query("cafeId"));
+            return PlugPopupRoutes.noCafe(call);
         }
         JsonObject article = JsonParser.parseString(call.bodyText()).getAsJsonObject();
         boolean menu = false;
