@@ -13,16 +13,14 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * A picture (or a video) attached to an article being written: the Uri the user picked and the local file
- * that is uploaded. A file Uri is used where it is; a content Uri is copied into the library's cache first.
+ * A picture (or a video) attached to an article being written: the local file that is uploaded, from the Uri
+ * the user picked. A file Uri is used where it is; a content Uri is copied into the library's cache first.
  */
 public class ImageAttachment {
-    private final Uri uri;
     private final File file;
     private final boolean video;
 
-    private ImageAttachment(Uri uri, File file, boolean video) {
-        this.uri = uri;
+    private ImageAttachment(File file, boolean video) {
         this.file = file;
         this.video = video;
     }
@@ -32,7 +30,7 @@ public class ImageAttachment {
         boolean video = type != null ? type.startsWith("video/")
                 : String.valueOf(uri.getLastPathSegment()).matches("(?i).*\\.(mp4|mov|3gp|webm)");
         if ("file".equals(uri.getScheme())) {
-            return new ImageAttachment(uri, new File(uri.getPath()), video);
+            return new ImageAttachment(new File(uri.getPath()), video);
         }
         File file = File.createTempFile("attachment", null,
                 CacheStorage.getInstance().getDirectory(video ? CacheStorageType.VIDEO : CacheStorageType.IMAGE));
@@ -42,11 +40,7 @@ public class ImageAttachment {
             }
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        return new ImageAttachment(uri, file, video);
-    }
-
-    public Uri getUri() {
-        return uri;
+        return new ImageAttachment(file, video);
     }
 
     public File getFile() {
