@@ -3,8 +3,6 @@
  */
 package androidx.core.util;
 
-import java.util.Objects;
-
 public class Pair<F, S> {
     public final F first;
     public final S second;
@@ -16,15 +14,5 @@ public class Pair<F, S> {
 
     public static <A, B> Pair<A, B> create(A a, B b) {
         return new Pair<>(a, b);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Pair && Objects.equals(((Pair<?, ?>) o).first, first) && Objects.equals(((Pair<?, ?>) o).second, second);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hashCode(first) ^ Objects.hashCode(second);
     }
 }
