@@ -3,20 +3,15 @@ package com.naver.plug.cafe.ui.tabs;
 import com.naver.glink.android.sdk.Glink;
 import com.naver.glink.android.sdk.SdkEnvironment;
 
-/** The library's tabbed screens: their loading state, and opening an article. */
+/**
+ * The library's tabbed screens: their loading indicator, and opening an article. The tabs are the SDK's screens,
+ * not in this project, so nothing here shows the indicator.
+ */
 public class TabsController {
-    private static boolean loading;
-
-    public static boolean isLoading() {
-        return loading;
-    }
-
     public static void showLoading() {
-        loading = true;
     }
 
     public static void hideLoading() {
-        loading = false;
     }
 
     public static void showArticle(int articleId) {
