@@ -17,15 +17,9 @@ import java.util.List;
 
 import org.robolectric.Shadows;
 
-/** What the board and search screens' tests share: showing a screen, its list, the dialog it opened. */
+/** What the board and search screens' tests share: a screen's list, the dialog it opened. */
 public final class PlugScreens {
     private PlugScreens() {
-    }
-
-    public static <F extends Fragment> F show(Activity activity, F screen) {
-        activity.getFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return screen;
     }
 
     /** The titles of the posts the screen's list holds, in order. */

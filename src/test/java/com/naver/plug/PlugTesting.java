@@ -55,9 +55,10 @@ public final class PlugTesting {
     }
 
     /** Shows a screen as the host does: in the activity's content, on the back stack. */
-    public static void show(Activity activity, Fragment fragment) {
+    public static <F extends Fragment> F show(Activity activity, F fragment) {
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).addToBackStack(null).commit();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
     }
 
     /** Runs the work and returns what it printed (the SDK stand-ins print what they are asked to open). */

@@ -23,7 +23,7 @@ public class ArticleSearchTest {
     @Test
     public void listsTheMatchingPostsNewestOrBestMatchFirst() throws Exception {
         Activity activity = PlugTesting.start();
-        ArticleSearch search = PlugScreens.show(activity, ArticleSearch.newInstance());
+        ArticleSearch search = PlugTesting.show(activity, ArticleSearch.newInstance());
 
         PlugScreens.type(search, "raid");
         PlugTesting.await(() -> PlugScreens.titles(search).equals(Arrays.asList(
@@ -46,7 +46,7 @@ public class ArticleSearchTest {
     @Test
     public void searchesInTheMenuPickedAndTheFilterAndWriteButtonsWork() throws Exception {
         Activity activity = PlugTesting.start();
-        ArticleSearch search = PlugScreens.show(activity, ArticleSearch.newInstance());
+        ArticleSearch search = PlugTesting.show(activity, ArticleSearch.newInstance());
         PlugScreens.type(search, "raid");
         PlugTesting.await(() -> PlugScreens.titles(search).size() == 4);
 

@@ -24,7 +24,7 @@ public class BoardSearchTest {
     @Test
     public void readsTheBoardPickedPageByPageAndSearchesItInTheOrderChosen() throws Exception {
         Activity activity = PlugTesting.start();
-        BoardSearch search = PlugScreens.show(activity, BoardSearch.newInstance());
+        BoardSearch search = PlugTesting.show(activity, BoardSearch.newInstance());
         PlugTesting.await(() -> PlugScreens.titles(search).size() == 30);
 
         search.getView().findViewById(R.id.search_filter).performClick();
@@ -49,7 +49,7 @@ public class BoardSearchTest {
     @Test
     public void aSearchFindingNothingAfterALongListShowsTheEmptySearchMessage() throws Exception {
         Activity activity = PlugTesting.start();
-        BoardSearch search = PlugScreens.show(activity, BoardSearch.newInstance());
+        BoardSearch search = PlugTesting.show(activity, BoardSearch.newInstance());
         PlugTesting.await(() -> PlugScreens.titles(search).size() == 30);
         ListView list = search.getView().findViewById(android.R.id.list);
         list.setSelection(29);
@@ -68,7 +68,7 @@ public class BoardSearchTest {
         System.setProperty("plug.loungeId", "closed");
         try {
             Activity activity = PlugTesting.start();
-            BoardSearch search = PlugScreens.show(activity, BoardSearch.newInstance());
+            BoardSearch search = PlugTesting.show(activity, BoardSearch.newInstance());
             PlugTesting.await(() -> search.getView().findViewById(R.id.tv_no_article_error) != null);
             assertEquals("no lounge closed",
                     ((TextView) search.getView().findViewById(R.id.tv_no_article_error)).getText().toString());
