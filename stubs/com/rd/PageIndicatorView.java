@@ -2,7 +2,8 @@
  * Stand-in for com.rd.PageIndicatorView of romandanylyk's PageIndicatorView (not served by any
  * registry): a plain View that draws one dot per page, the selected one filled, and keeps the
  * count and selection it is given. setViewPager makes it follow the pager's page changes; a tap
- * on a dot goes to the ClickListener. The animation type and interactive flag are kept, unused.
+ * on a dot goes to the ClickListener. It does not animate: the animation type and interactive flag
+ * change nothing.
  */
 package com.rd;
 
@@ -25,8 +26,6 @@ public class PageIndicatorView extends View {
     private int selected;
     private int radiusDp = 6;
     private int paddingDp = 8;
-    private boolean interactiveAnimation;
-    private AnimationType animationType;
     private DrawController.ClickListener clickListener;
 
     public PageIndicatorView(Context context) {
@@ -52,11 +51,9 @@ public class PageIndicatorView extends View {
     }
 
     public void setInteractiveAnimation(boolean interactiveAnimation) {
-        this.interactiveAnimation = interactiveAnimation;
     }
 
     public void setAnimationType(AnimationType animationType) {
-        this.animationType = animationType;
     }
 
     /** Space between dots, in dp. */
