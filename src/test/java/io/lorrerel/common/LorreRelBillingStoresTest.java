@@ -3,35 +3,26 @@ package io.lorrerel.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Looper;
-
 import com.onestore.iap.api.PurchaseClient;
 import com.samsung.android.sdk.iap.lib.helper.IapHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
-import io.lorrerel.unity.plugin.LorreRelSDKActivity;
+import io.lorrerel.unity.plugin.UnityTestBase;
 
 /** The stores the settings may name besides google: the same purchase jobs through Samsung IAP and ONE store. */
 @RunWith(RobolectricTestRunner.class)
-public class LorreRelBillingStoresTest {
+public class LorreRelBillingStoresTest extends UnityTestBase {
     private final List<String> results = new ArrayList<>();
     private final String order = "order-" + Long.toHexString(System.nanoTime()) + "-";
-    private ActivityController<LorreRelSDKActivity> controller;
-    private Activity activity;
 
     private final LorreRelPurchaseListener<LorreRelPurchaseInfo> listener = new LorreRelPurchaseListener<LorreRelPurchaseInfo>() {
         @Override
@@ -52,12 +43,9 @@ public class LorreRelBillingStoresTest {
 
     @Before
     public void signIn() throws Exception {
-        standin.LorreRelBackend.start();
-        controller = Robolectric.buildActivity(LorreRelSDKActivity.class).setup();
-        activity = controller.get();
         settle(() -> LorreRel.getInstance().isReady());
         final List<String> member = new ArrayList<>();
-        LorreRel.getInstance().doGuest(activity, "GUEST", new LorreRelListener<String>() {
+        LorreRel.getInstance().doGuest(activity.get(), "GUEST", new LorreRelListener<String>() {
             @Override
             public void onSuccess(String memberId) {
                 member.add(memberId);
@@ -76,19 +64,12 @@ public class LorreRelBillingStoresTest {
     public void unpaid() {
         IapHelper.setPaid(false);
         PurchaseClient.setPaid(false);
-        controller.pause().stop().destroy();
-    }
-
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        activity.pause().stop().destroy();
     }
 
     @Test
     public void galaxyStorePurchases() throws Exception {
-        LorreRelBillingGalaxystore store = new LorreRelBillingGalaxystore(activity, null, LorreRelStoreType.GALAXY, null, listener);
+        LorreRelBillingGalaxystore store = new LorreRelBillingGalaxystore(activity.get(), null, LorreRelStoreType.GALAXY, null, listener);
         settle(() -> store.getDetails().size() > 0);
         store.purchase("galaxy_item_2", order + 1, "server-1", "player-1", "etc");
         settle(() -> results.size() == 1);
@@ -101,7 +82,7 @@ public class LorreRelBillingStoresTest {
     @Test
     public void oneStorePurchases() throws Exception {
         String key = LorreRel.getInstance().initializeData.initializeV2().project().public_key().one();
-        LorreRelBillingOnestore store = new LorreRelBillingOnestore(activity, key, listener);
+        LorreRelBillingOnestore store = new LorreRelBillingOnestore(activity.get(), key, listener);
         settle(() -> store.getDetails() != null && store.getDetails().size() > 0);
         store.purchase("skull2_gem_100", order + 1, "server-1", "player-1", "etc");
         settle(() -> results.size() == 1);
