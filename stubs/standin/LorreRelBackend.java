@@ -85,7 +85,7 @@ public final class LorreRelBackend {
     }
 
     static final class Purchase {
-        String id, memberId, orderId, itemId, storeId, currency, paymentId, replacedBy;
+        String id, memberId, orderId, itemId, currency, replacedBy;
         double price;
         boolean voided;
     }
@@ -153,7 +153,6 @@ public final class LorreRelBackend {
         purchase.orderId = "GPA.voided-" + purchase.id;
         purchase.itemId = storeItemId;
         JsonObject item = item(storeItemId);
-        purchase.storeId = "google";
         purchase.currency = item != null ? item.get("currency").getAsString() : "KRW";
         purchase.price = item != null ? item.get("price").getAsDouble() : 0;
         purchase.voided = true;
@@ -577,10 +576,8 @@ public final class LorreRelBackend {
         purchase.memberId = member.id;
         purchase.orderId = orderId;
         purchase.itemId = itemId;
-        purchase.storeId = c.str("storeId");
         purchase.currency = c.str("currency");
         purchase.price = c.vars.get("price").getAsDouble();
-        purchase.paymentId = c.str("paymentId");
         PURCHASES.put(purchase.id, purchase);
         if (voided != null) {
             voided.replacedBy = purchase.id;
