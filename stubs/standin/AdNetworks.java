@@ -1,8 +1,8 @@
 /*
  * Shared by the ad-network stand-ins in stubs/ (Google Mobile Ads, the consent SDK (UMP), Facebook
  * Audience Network, AdColony, MoPub, Pangle; none is served by a registry). Their answers reach the
- * code on the main looper, as the real SDKs post them. A network fails its loads while its own
- * static switch failLoads is on or the system property standin.<network>.failLoads is "true". A
+ * code on the main looper, as the real SDKs post them. A network fails its loads while the system
+ * property standin.<network>.failLoads is "true". A
  * banner is a solid box with the network's name; a full-screen ad stays on screen until close().
  */
 package standin;
@@ -26,13 +26,14 @@ public final class AdNetworks {
         new Handler(Looper.getMainLooper()).post(answer);
     }
 
-    public static boolean fails(String network, boolean failLoads) {
-        return failLoads || Boolean.getBoolean("standin." + network + ".failLoads");
+    /** Answers a load request later: loaded, or failed while the network is set to fail. */
+    public static void load(String network, Runnable loaded, Runnable failed) {
+        load(network, false, loaded, failed);
     }
 
-    /** Answers a load request later: loaded, or failed while the network is set to fail. */
-    public static void load(String network, boolean failLoads, Runnable loaded, Runnable failed) {
-        post(fails(network, failLoads) ? failed : loaded);
+    /** The same, failed also when the network has nothing to fill this request with. */
+    public static void load(String network, boolean unfilled, Runnable loaded, Runnable failed) {
+        post(unfilled || Boolean.getBoolean("standin." + network + ".failLoads") ? failed : loaded);
     }
 
     /** Paints a banner: the network's name on a solid colour, at the ad's size in dp. */

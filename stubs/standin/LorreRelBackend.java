@@ -69,7 +69,6 @@ public final class LorreRelBackend {
     private static final Map<String, String> TOKENS = new HashMap<>();
     private static final Map<String, Linking> LINKINGS = new LinkedHashMap<>();
     private static final Map<String, Purchase> PURCHASES = new LinkedHashMap<>();
-    private static final Map<String, String> AUTH_CODES = new HashMap<>();
     private static final Map<String, String> APPLE_REFRESH = new HashMap<>();
     private static final String APPLE_USER = "001" + Long.toHexString(System.nanoTime());
 
@@ -601,12 +600,11 @@ public final class LorreRelBackend {
     }
 
     private static JsonObject createAuthCode(Context c) {
-        Member member = c.signedIn();
+        c.signedIn();
         if (item(c.str("productId")) == null) {
             throw new Refusal("productId", "no such item " + c.str("productId"));
         }
         String code = UUID.randomUUID().toString().replace("-", "");
-        AUTH_CODES.put(code, member.id);
         return obj("CreateAuthCodePayload", "authcode", obj("AuthCode", "authcode", code));
     }
 

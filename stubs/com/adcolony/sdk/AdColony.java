@@ -1,7 +1,7 @@
 /*
  * Stand-in for AdColony (com.adcolony.sdk; not served by a registry): the SDK's entry point. A zone
- * loads once configure has named it; requests fail (not filled) while failLoads is on or the system
- * property standin.adcolony.failLoads is "true". Ads requested with options are rewarded ones: shown,
+ * loads once configure has named it; requests fail (not filled) while the system property
+ * standin.adcolony.failLoads is "true". Ads requested with options are rewarded ones: shown,
  * they report the reward to the listener setRewardListener gave.
  */
 package com.adcolony.sdk;
@@ -15,7 +15,6 @@ import java.util.Set;
 import standin.AdNetworks;
 
 public class AdColony {
-    public static boolean failLoads;
     private static final Set<String> zones = new HashSet<>();
     static AdColonyRewardListener rewardListener;
     private static Activity activity;
@@ -32,7 +31,7 @@ public class AdColony {
     }
 
     public static boolean requestAdView(String zoneId, AdColonyAdViewListener listener, AdColonyAdSize size) {
-        AdNetworks.load("adcolony", failLoads || !zones.contains(zoneId), () -> {
+        AdNetworks.load("adcolony", !zones.contains(zoneId), () -> {
             AdColonyAdView view = new AdColonyAdView(activity, listener, size);
             listener.onRequestFilled(view);
         }, () -> listener.onRequestNotFilled(new AdColonyZone(zoneId)));
@@ -48,7 +47,7 @@ public class AdColony {
     }
 
     private static boolean request(String zoneId, AdColonyInterstitialListener listener, boolean rewarded) {
-        AdNetworks.load("adcolony", failLoads || !zones.contains(zoneId),
+        AdNetworks.load("adcolony", !zones.contains(zoneId),
                 () -> listener.onRequestFilled(new AdColonyInterstitial(zoneId, listener, rewarded)),
                 () -> listener.onRequestNotFilled(new AdColonyZone(zoneId)));
         return true;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MoPub (com.mopub; discontinued, not served by a registry): the SDK's entry point. Loads fail
- * (NO_FILL) while failLoads is on or the system property standin.mopub.failLoads is "true".
+ * (NO_FILL) while the system property standin.mopub.failLoads is "true".
  */
 package com.mopub.common;
 
@@ -9,7 +9,6 @@ import android.content.Context;
 import com.mopub.common.privacy.PersonalInfoManager;
 
 public class MoPub {
-    public static boolean failLoads;
     private static boolean initialized;
     private static final PersonalInfoManager personalInfoManager = new PersonalInfoManager();
 

@@ -6,8 +6,6 @@ package com.mopub.mobileads;
 
 import android.app.Activity;
 
-import com.mopub.common.MoPub;
-
 public class MoPubInterstitial {
     private InterstitialAdListener listener;
     private boolean ready;
@@ -20,7 +18,7 @@ public class MoPubInterstitial {
     }
 
     public void load() {
-        standin.AdNetworks.load("mopub", MoPub.failLoads, () -> {
+        standin.AdNetworks.load("mopub", () -> {
             ready = true;
             listener.onInterstitialLoaded(this);
         }, () -> listener.onInterstitialFailed(this, MoPubErrorCode.NO_FILL));

@@ -4,7 +4,6 @@
  */
 package com.mopub.mobileads;
 
-import com.mopub.common.MoPub;
 import com.mopub.common.MoPubReward;
 
 import java.util.Collections;
@@ -22,7 +21,7 @@ public class MoPubRewardedAds {
     }
 
     public static void loadRewardedAd(String adUnitId) {
-        AdNetworks.load("mopub", MoPub.failLoads, () -> {
+        AdNetworks.load("mopub", () -> {
             loaded.add(adUnitId);
             listener.onRewardedAdLoadSuccess(adUnitId);
         }, () -> listener.onRewardedAdLoadFailure(adUnitId, MoPubErrorCode.NO_FILL));

@@ -7,8 +7,6 @@ package com.mopub.mobileads;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.mopub.common.MoPub;
-
 public class MoPubView extends TextView {
     private BannerAdListener listener;
     private MoPubAdSize size = MoPubAdSize.HEIGHT_50;
@@ -34,7 +32,7 @@ public class MoPubView extends TextView {
     }
 
     public void loadAd() {
-        standin.AdNetworks.load("mopub", MoPub.failLoads, () -> {
+        standin.AdNetworks.load("mopub", () -> {
             standin.AdNetworks.paint(this, "MoPub", 0xFF8E44AD, 320, size.height);
             if (listener != null) {
                 listener.onBannerLoaded(this);

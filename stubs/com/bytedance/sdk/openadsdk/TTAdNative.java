@@ -19,20 +19,20 @@ public class TTAdNative {
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        AdNetworks.load("pangle", TTAdSdk.failLoads,
+        AdNetworks.load("pangle",
                 () -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context, slot))),
                 () -> listener.onError(20001, "no fill"));
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        AdNetworks.load("pangle", TTAdSdk.failLoads, () -> {
+        AdNetworks.load("pangle", () -> {
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
             listener.onFullScreenVideoCached();
         }, () -> listener.onError(20001, "no fill"));
     }
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        AdNetworks.load("pangle", TTAdSdk.failLoads, () -> {
+        AdNetworks.load("pangle", () -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd());
             listener.onRewardVideoCached();
         }, () -> listener.onError(20001, "no fill"));

@@ -32,7 +32,7 @@ public class ConsentInformation {
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener success,
                                          OnConsentInfoUpdateFailureListener failure) {
-        AdNetworks.load("ump", UserMessagingPlatform.failLoads, () -> {
+        AdNetworks.load("ump", () -> {
             boolean eea = params.debugSettings == null
                     || params.debugSettings.geography != ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_NOT_EEA;
             if (status != ConsentStatus.OBTAINED) {

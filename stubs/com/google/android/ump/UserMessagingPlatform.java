@@ -3,8 +3,8 @@
  * a registry): its entry point. The stand-in keeps its own answer, settable by
  * setAnswer: the status an update reports for a user in the EEA (UNKNOWN 0, NOT_REQUIRED 1,
  * REQUIRED 2, OBTAINED 3; default REQUIRED), whether a form is available (default yes) and the status
- * the form completes with (default OBTAINED). Updates and form loads fail while failLoads is on or
- * the system property standin.ump.failLoads is "true".
+ * the form completes with (default OBTAINED). Updates and form loads fail while the system property
+ * standin.ump.failLoads is "true".
  */
 package com.google.android.ump;
 
@@ -13,7 +13,6 @@ import android.content.Context;
 import standin.AdNetworks;
 
 public class UserMessagingPlatform {
-    public static boolean failLoads;
     static int answerStatus = ConsentInformation.ConsentStatus.REQUIRED;
     static boolean answerFormAvailable = true;
     static int formStatus = ConsentInformation.ConsentStatus.OBTAINED;
@@ -38,7 +37,7 @@ public class UserMessagingPlatform {
         if (!info.isConsentFormAvailable()) {
             AdNetworks.post(() -> failure.onConsentFormLoadFailure(new FormError(3, "No available form can be built.")));
         } else {
-            AdNetworks.load("ump", failLoads, () -> success.onConsentFormLoadSuccess(new ConsentForm(info)),
+            AdNetworks.load("ump", () -> success.onConsentFormLoadSuccess(new ConsentForm(info)),
                     () -> failure.onConsentFormLoadFailure(new FormError(2, "Error making request.")));
         }
     }

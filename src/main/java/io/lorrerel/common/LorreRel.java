@@ -269,8 +269,6 @@ public class LorreRel {
         }
     }
 
-    // ---------------------------------------------------------------- lifecycle
-
     public void onStart(Activity activity) {
         this.activity = activity;
         makeBilling();
@@ -303,8 +301,6 @@ public class LorreRel {
         activity = null;
         LorreRelLog.onDestroy();
     }
-
-    // ---------------------------------------------------------------- app status
 
     /**
      * Asks the server whether the app is under maintenance or has a newer version than this one,
@@ -425,8 +421,6 @@ public class LorreRel {
         }
     }
 
-    // ---------------------------------------------------------------- purchases
-
     /** The purchase listener the activity sets; billing reports through it once it exists. */
     public void setPurchaseListener(LorreRelPurchaseListener<LorreRelPurchaseInfo> listener) {
         purchaseListener = listener;
@@ -522,13 +516,13 @@ public class LorreRel {
      * amount.
      */
     public void doPurchase(LorreRelPaymentType type, String uniqueId, String signature, String productId, String receipt,
-                           String unused, String currency, double price, String payload, final LorreRelListener<String> listener) {
+                           String reserved, String currency, double price, String payload, final LorreRelListener<String> listener) {
         graphQLRequest.createPurchase(projectId, uniqueId, receipt, signature, productId, getStoreId(), getCountry(),
                 type.name().toLowerCase(Locale.US), currency, amount(type, price), payload, purchaseCallback(listener));
     }
 
     public void doPurchaseVoided(LorreRelPaymentType type, String voidedId, String uniqueId, String signature, String productId,
-                                 String receipt, String unused, String currency, double price, String payload, final LorreRelListener<String> listener) {
+                                 String receipt, String reserved, String currency, double price, String payload, final LorreRelListener<String> listener) {
         graphQLRequest.createPurchaseVoided(projectId, voidedId, uniqueId, receipt, signature, productId, getStoreId(), getCountry(),
                 type.name().toLowerCase(Locale.US), currency, amount(type, price), payload, purchaseCallback(listener));
     }
@@ -576,8 +570,6 @@ public class LorreRel {
         });
     }
 
-    // ---------------------------------------------------------------- push
-
     public void setPushEnable(boolean enable, LorreRelCommonListener listener) {
         setPushEnable(enable, night, ad, listener);
     }
@@ -619,8 +611,6 @@ public class LorreRel {
     public void cancelLocalPush(Activity activity, int id) {
         new LorreRelLocalAlarm().cancel(activity, id, null);
     }
-
-    // ---------------------------------------------------------------- web pages and dialogs
 
     private String webPage(String page) {
         return apiUrl + "/" + page + LorreRelUtils.getWebviewParams(projectId, getStoreId());
@@ -688,8 +678,6 @@ public class LorreRel {
             }
         }).show();
     }
-
-    // ---------------------------------------------------------------- accounts
 
     private static <T> LorreRelNetworkListener<T> failTo(final LorreRelListener<?> listener, final Success<T> success) {
         return new LorreRelNetworkListener<T>() {
@@ -901,8 +889,6 @@ public class LorreRel {
                         data != null && data.createPurchaseByThirdPartySDK() != null && data.createPurchaseByThirdPartySDK().purchase() != null
                                 ? data.createPurchaseByThirdPartySDK().purchase().id() : "")));
     }
-
-    // ---------------------------------------------------------------- notices
 
     private static long today() {
         return System.currentTimeMillis() / (24L * 60 * 60 * 1000);

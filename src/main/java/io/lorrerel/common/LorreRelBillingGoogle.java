@@ -114,9 +114,14 @@ public class LorreRelBillingGoogle implements LorreRelBillingInterface {
             return;
         }
         if (inventory == null || inventory.isEmpty()) {
-            LorreRelPurchaseListener target = TextUtils.isEmpty(voidedId) ? listener : listenerVoided;
-            if (target != null) {
-                target.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.purchase_get_billinginfo)));
+            if (!TextUtils.isEmpty(voidedId)) {
+                if (listenerVoided != null) {
+                    listenerVoided.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.purchase_get_billinginfo)));
+                }
+            } else {
+                if (listener != null) {
+                    listener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.purchase_get_billinginfo)));
+                }
             }
             LorreRelLog.w("inventory is null or empty. ignore");
             return;
@@ -155,9 +160,14 @@ public class LorreRelBillingGoogle implements LorreRelBillingInterface {
                 }
             }
             if (purchaseSkuDetails == null) {
-                LorreRelPurchaseListener target = TextUtils.isEmpty(voidedId) ? listener : listenerVoided;
-                if (target != null) {
-                    target.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.purchase_get_billinginfo)));
+                if (!TextUtils.isEmpty(voidedId)) {
+                    if (listenerVoided != null) {
+                        listenerVoided.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.purchase_get_billinginfo)));
+                    }
+                } else {
+                    if (listener != null) {
+                        listener.onFailure(new LorreRelError(5005, LorreRelUtils.getStringByRes(LorreRel.getInstance().getApplicationContext(), R.string.purchase_get_billinginfo)));
+                    }
                 }
                 isBilling = false;
                 LorreRelLog.w("Not found SkuDetails. ignore");

@@ -30,7 +30,7 @@ public abstract class BaseAdView extends TextView {
     }
 
     public void loadAd(AdRequest request) {
-        standin.AdNetworks.load("google", MobileAds.failLoads, () -> {
+        standin.AdNetworks.load("google", () -> {
             standin.AdNetworks.paint(this, network, color, size.width, size.height);
             listener.onAdLoaded();
         }, () -> listener.onAdFailedToLoad(

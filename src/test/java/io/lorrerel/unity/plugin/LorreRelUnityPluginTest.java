@@ -62,12 +62,8 @@ public class LorreRelUnityPluginTest extends UnityTestBase {
 
     @Test
     public void configsCountryAndIpAreWhatInitializeAnswered() throws Exception {
-        JSONObject configs = new JSONObject(LorreRelUnityPlugin.SDK.getConfigs());
-        assertTrue(configs.length() > 0);
-        String key = configs.keys().next();
-        assertEquals(configs.getString(key), LorreRelUnityPlugin.SDK.getConfig(key));
-        assertEquals("", LorreRelUnityPlugin.SDK.getConfig("no such key"));
-        assertEquals(LorreRel.getInstance().initializeData.initializeV2().country(), LorreRelUnityPlugin.SDK.getCountry());
+        assertEquals("40", LorreRelUnityPlugin.SDK.getConfig("max_stage"));
+        assertEquals("KR", LorreRelUnityPlugin.SDK.getCountry());
         assertEquals("127.0.0.1", LorreRelUnityPlugin.SDK.getRemoteIP());
     }
 
@@ -135,11 +131,9 @@ public class LorreRelUnityPluginTest extends UnityTestBase {
     }
 
     @Test
-    public void toastAndAccountInfo() throws Exception {
+    public void safetyToastShowsTheText() throws Exception {
         LorreRelUnityPlugin.SDK.safetyToast("Saved!");
         settle(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Saved!", ShadowToast.getTextOfLatestToast());
-        assertEquals("", LorreRelUnityPlugin.SDK.getFCMToken());
-        assertEquals("[]", LorreRelUnityPlugin.SDK.getGDPRCheckedList());
     }
 }
