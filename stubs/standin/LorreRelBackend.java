@@ -9,7 +9,7 @@
  * the stores' public key is the one the billing stand-ins sign with (BillingStores.publicKey()).
  * Where the server refuses, it answers errors[0] with a code (401 not signed in, 404 unknown project, 405
  * purchase already recorded, 411 maintenance at sign-in, 2007 unknown member) or with a state
- * {field: [message]} for bad input (coupon, item, linking, voided purchase).
+ * {field: [message]} for bad input (coupon, item, linking or a member's last one, voided purchase).
  * The app status is normal, "maintenance" or "needupdate": -Dlorrerel.backend.status or setAppStatus(...).
  * GET /images/...-rrggbb.png answers a solid-colour PNG (the notices' images); GET /pages/name and the SDK's pages
  * (/terms, /privacy, /faq, /cs, /notice, /refund) a plain page.
@@ -533,6 +533,9 @@ public final class LorreRelBackend {
         Linking linking = LINKINGS.get(raw(c.str("id")));
         if (linking == null || !linking.memberId.equals(member.id)) {
             throw new Refusal("id", "not linked");
+        }
+        if (LINKINGS.values().stream().filter(other -> other.memberId.equals(member.id)).count() == 1) {
+            throw new Refusal("id", "the member's last linking can't be deleted");
         }
         LINKINGS.remove(linking.id);
         return obj("DeleteLinkingPayload", "linking", linkingJson(linking));

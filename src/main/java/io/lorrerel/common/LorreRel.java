@@ -87,7 +87,7 @@ public class LorreRel {
         // the Apple sign-in channel reaches the REST side of the same domain
         LorreRelSharedPref.set(context, PREF_DEVICE, "key_domain", apiUrl);
         graphQLRequest = new LorreRelGraphQLRequest(apiUrl);
-        LorreRelChat.getInstance().setup(projectId, getStoreId(), context.getString(R.string.lorrerel_chat_url));
+        setupChat();
         graphQLRequest.initializeV2(projectId, getStoreId(), new LorreRelNetworkListener<InitializeV2Query.Data>() {
             @Override
             public void onSuccess(InitializeV2Query.Data data) {
@@ -102,6 +102,11 @@ public class LorreRel {
                 setupDone();
             }
         });
+    }
+
+    /** Connects chat with the session's token (empty while no member is signed in). */
+    private void setupChat() {
+        LorreRelChat.getInstance().setup(projectId, getStoreId(), context.getString(R.string.lorrerel_chat_url));
     }
 
     private void setupDone() {
@@ -664,11 +669,18 @@ public class LorreRel {
         showAgreeDialog(activity, new LorreRelAgreeBuilder(), listener);
     }
 
-    /** Shows the consent popup; the answer is recorded on the server before the listener hears it. */
+    /**
+     * Shows the consent popup; with a member signed in, the answer is recorded on the server before the
+     * listener hears it.
+     */
     public void showAgreeDialog(Activity activity, LorreRelAgreeBuilder builder, final LorreRelListener<LorreRelAgreeInfo> listener) {
         new LorreRelAgreeDialog(activity, projectId, store, builder, new LorreRelListener<LorreRelAgreeInfo>() {
             @Override
             public void onSuccess(final LorreRelAgreeInfo info) {
+                if (TextUtils.isEmpty(memberId)) {
+                    listener.onSuccess(info);
+                    return;
+                }
                 graphQLRequest.setAgree(projectId, info.isAgree(), info.isAgree(), new LorreRelNetworkListener<Object>() {
                     @Override
                     public void onSuccess(Object result) {
@@ -714,8 +726,8 @@ public class LorreRel {
     }
 
     /**
-     * Signs the member in; the session (token, push flags, GDPR choices, linkings) is kept and the
-     * provider becomes the last login type. Answers the member id.
+     * Signs the member in; the session (token, push flags, GDPR choices, linkings) is kept, chat connects
+     * with the token and the provider becomes the last login type. Answers the member id.
      */
     private void signIn(final String memberId, String username, String password, final String provider, final LorreRelListener<String> listener) {
         graphQLRequest.signInV2(projectId, memberId, getStoreId(), username, password, failTo(listener, (SignInV2Mutation.Data data) -> {
@@ -736,6 +748,7 @@ public class LorreRel {
                         ? new ArrayList<>(member.gdpr().checked_story_category_ids()) : new ArrayList<>();
             }
             LorreRelSharedPref.set(context, PREF_COMMON, "key_lastlogintype", provider);
+            setupChat();
             refreshLinkings(new LorreRelListener<List<LinkingsQuery.Edge>>() {
                 @Override
                 public void onSuccess(List<LinkingsQuery.Edge> edges) {
@@ -825,6 +838,7 @@ public class LorreRel {
         linkings = new ArrayList<>();
         gdprCheckedList = new ArrayList<>();
         LorreRelSharedPref.remove(context, PREF_COMMON, "key_lastlogintype");
+        setupChat();
     }
 
     private LorreRelNetworkListener<Object> commonCallback(final LorreRelCommonListener listener, final boolean forgetGuest) {

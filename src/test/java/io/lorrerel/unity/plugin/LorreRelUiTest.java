@@ -72,7 +72,10 @@ public class LorreRelUiTest extends UnityTestBase {
 
     @Test
     public void agreeDialogWaitsForTermsAndPrivacyThenAnswers() throws Exception {
+        // no member signed in: nothing is recorded, the game hears the answer all the same
         signIn();
+        LorreRelUnityPlugin.SDK.logout();
+        awaitUnity("onLogoutSuccess");
         LorreRelUnityPlugin.SDK.showAgreeDialog("");
         Dialog agree = shown();
         click(agree, 512);
@@ -276,9 +279,11 @@ public class LorreRelUiTest extends UnityTestBase {
     }
 
     @Test
-    public void chatRunsWhileTheActivityIsStarted() throws Exception {
+    public void chatRunsWhileTheActivityIsStartedWithTheMembersToken() throws Exception {
+        signIn();
+        String token = "\"" + LorreRel.getInstance().getToken() + "\"";
         // join answers true once the chat is connected (earlier set-ups may have left clients of their own)
-        settle(() -> LorreRelChat.getInstance().join("lobby"));
+        settle(() -> standin.LorreRelChatServer.clients().contains(token) && LorreRelChat.getInstance().join("lobby"));
         assertTrue(LorreRelChat.getInstance().join("lobby"));
         int running = chatClients();
         activity.pause().stop();
@@ -287,6 +292,11 @@ public class LorreRelUiTest extends UnityTestBase {
         assertFalse(LorreRelChat.getInstance().join("lobby"));
         activity.start();
         settle(() -> chatClients() == running);
+        assertEquals(running, chatClients());
+        assertTrue(standin.LorreRelChatServer.clients().contains(token));
+        LorreRelUnityPlugin.SDK.logout();
+        settle(() -> !standin.LorreRelChatServer.clients().contains(token) && chatClients() == running);
+        assertFalse(standin.LorreRelChatServer.clients().contains(token));
         assertEquals(running, chatClients());
     }
 }

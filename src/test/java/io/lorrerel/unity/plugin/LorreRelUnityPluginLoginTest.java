@@ -157,13 +157,15 @@ public class LorreRelUnityPluginLoginTest extends UnityTestBase {
     }
 
     @Test
-    public void deleteLinkingRefusesAGuestAndATypeNotLinked() throws Exception {
+    public void deleteLinkingRefusesAGuestATypeNotLinkedAndTheLastLinking() throws Exception {
         login("GUEST");
         LorreRelUnityPlugin.SDK.deleteLinking("GOOGLE");
         assertEquals(2005, new JSONObject(awaitUnity("onDeleteLinkingFailure")).getInt("code"));
         login("GOOGLE");
         LorreRelUnityPlugin.SDK.deleteLinking("LINE");
         assertEquals(2006, new JSONObject(awaitUnity("onDeleteLinkingFailure")).getInt("code"));
+        LorreRelUnityPlugin.SDK.deleteLinking("GOOGLE");
+        assertTrue(awaitUnity("onDeleteLinkingFailure").contains("last linking"));
     }
 
     @Test

@@ -34,6 +34,11 @@ public class LorreRelUnityPluginTest extends UnityTestBase {
     public void ready() throws Exception {
         settle(() -> LorreRel.getInstance().isReady());
         assertTrue(LorreRel.getInstance().isReady());
+        // the core jobs run with no member signed in (an earlier test class may have left one)
+        if (!LorreRel.getInstance().getMemberId().isEmpty()) {
+            LorreRelUnityPlugin.SDK.logout();
+            awaitUnity("onLogoutSuccess");
+        }
     }
 
     @After
@@ -85,7 +90,8 @@ public class LorreRelUnityPluginTest extends UnityTestBase {
             standin.LorreRelBackend.setAppStatus("needupdate");
             LorreRelUnityPlugin.SDK.checkAppStatus();
             awaitUnity("onNeedUpdate");
-            assertTrue(sentToUnity().contains("\"updateAppVersion\":\"2.0.0\""));
+            // the app's version is the manifest's
+            assertTrue(sentToUnity().contains("\"currentAppVersion\":\"1.0.0\",\"updateAppVersion\":\"2.0.0\",\"currentAppVersionCode\":1,"));
         } finally {
             standin.LorreRelBackend.setAppStatus(null);
         }
