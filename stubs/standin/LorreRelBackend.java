@@ -7,6 +7,7 @@
  * members with their tokens (Authorization: Bearer), linkings, purchases, used coupons, auth codes. The project,
  * its config, items per store, coupons, notices and status texts come from stubs/standin/lorrerel-backend.json;
  * the stores' public key is the one the billing stand-ins sign with (BillingStores.publicKey()).
+ * A new member starts with the GDPR categories the data's "gdpr" lists as checked.
  * Where the server refuses, it answers errors[0] with a code (401 not signed in, 404 unknown project, 405
  * purchase already recorded, 411 maintenance at sign-in, 2007 unknown member) or with a state
  * {field: [message]} for bad input (coupon, item, linking or a member's last one, voided purchase).
@@ -77,6 +78,7 @@ public final class LorreRelBackend {
         String id, password, externalId, terms, privacy;
         Integer termsAt, privacyAt;
         boolean push = true, night = true, ad = true, deleted;
+        JsonArray gdpr;
         final Set<String> coupons = new HashSet<>();
     }
 
@@ -399,6 +401,7 @@ public final class LorreRelBackend {
         Member member = new Member();
         member.id = "m" + next++;
         member.password = password;
+        member.gdpr = data.getAsJsonArray("gdpr").deepCopy();
         MEMBERS.put(member.id, member);
         return member;
     }
@@ -451,7 +454,7 @@ public final class LorreRelBackend {
         TOKENS.put(token, member.id);
         lastMember = member.id;
         return obj("SignInPayload", "token", token, "member", obj("Member", "push", member.push, "night", member.night,
-                "ad", member.ad, "gdpr", obj("Gdpr", "checked_story_category_ids", new JsonArray())));
+                "ad", member.ad, "gdpr", obj("Gdpr", "checked_story_category_ids", member.gdpr)));
     }
 
     private static JsonObject signOut(Context c) {
