@@ -7,9 +7,10 @@
  * members with their tokens (Authorization: Bearer), linkings, purchases, used coupons, auth codes. The project,
  * its config, items per store, coupons, notices and status texts come from stubs/standin/lorrerel-backend.json;
  * the stores' public key is the one the billing stand-ins sign with (BillingStores.publicKey()).
+ * A new member starts with the GDPR categories the data's "gdpr" lists as checked.
  * Where the server refuses, it answers errors[0] with a code (401 not signed in, 404 unknown project, 405
  * purchase already recorded, 411 maintenance at sign-in, 2007 unknown member) or with a state
- * {field: [message]} for bad input (coupon, item, linking, voided purchase).
+ * {field: [message]} for bad input (coupon, item, linking or a member's last one, voided purchase).
  * The app status is normal, "maintenance" or "needupdate": -Dlorrerel.backend.status or setAppStatus(...).
  * GET /images/...-rrggbb.png answers a solid-colour PNG (the notices' images); GET /pages/name and the SDK's pages
  * (/terms, /privacy, /faq, /cs, /notice, /refund) a plain page.
@@ -76,6 +77,7 @@ public final class LorreRelBackend {
         String id, password, externalId, terms, privacy;
         Integer termsAt, privacyAt;
         boolean push = true, night = true, ad = true, deleted;
+        JsonArray gdpr;
         final Set<String> coupons = new HashSet<>();
     }
 
@@ -398,6 +400,7 @@ public final class LorreRelBackend {
         Member member = new Member();
         member.id = "m" + next++;
         member.password = password;
+        member.gdpr = data.getAsJsonArray("gdpr").deepCopy();
         MEMBERS.put(member.id, member);
         return member;
     }
@@ -450,7 +453,7 @@ public final class LorreRelBackend {
         TOKENS.put(token, member.id);
         lastMember = member.id;
         return obj("SignInPayload", "token", token, "member", obj("Member", "push", member.push, "night", member.night,
-                "ad", member.ad, "gdpr", obj("Gdpr", "checked_story_category_ids", new JsonArray())));
+                "ad", member.ad, "gdpr", obj("Gdpr", "checked_story_category_ids", member.gdpr)));
     }
 
     private static JsonObject signOut(Context c) {
@@ -532,6 +535,9 @@ public final class LorreRelBackend {
         Linking linking = LINKINGS.get(raw(c.str("id")));
         if (linking == null || !linking.memberId.equals(member.id)) {
             throw new Refusal("id", "not linked");
+        }
+        if (LINKINGS.values().stream().filter(other -> other.memberId.equals(member.id)).count() == 1) {
+            throw new Refusal("id", "the member's last linking can't be deleted");
         }
         LINKINGS.remove(linking.id);
         return obj("DeleteLinkingPayload", "linking", linkingJson(linking));
