@@ -34,11 +34,6 @@ public class LorreRelUnityPluginTest extends UnityTestBase {
     public void ready() throws Exception {
         settle(() -> LorreRel.getInstance().isReady());
         assertTrue(LorreRel.getInstance().isReady());
-        // the core jobs run with no member signed in (an earlier test class may have left one)
-        if (!LorreRel.getInstance().getMemberId().isEmpty()) {
-            LorreRelUnityPlugin.SDK.logout();
-            awaitUnity("onLogoutSuccess");
-        }
     }
 
     @After
