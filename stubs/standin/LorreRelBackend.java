@@ -4,7 +4,7 @@
  * or -Dlorrerel.backend.port), the address the setting lorrerel_api_url names.
  *
  * POST /graphql answers each operation by its operationName from the variables and the server's own state:
- * members with their tokens (Authorization: Bearer), linkings, purchases, used coupons, auth codes. The project,
+ * members with their tokens (Authorization: Bearer), linkings, purchases, used coupons. The project,
  * its config, items per store, coupons, notices and status texts come from stubs/standin/lorrerel-backend.json;
  * the stores' public key is the one the billing stand-ins sign with (BillingStores.publicKey()).
  * A new member starts with the GDPR categories the data's "gdpr" lists as checked.
