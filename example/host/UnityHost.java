@@ -11,11 +11,26 @@
  * Each runs on the main looper, the looper is idled until the code goes quiet, and what the call
  * returned is printed; every UnitySendMessage the code sends back is printed by the UnityPlayer
  * stand-in. Blank lines and lines starting with # are skipped.
+ * As the device does, it creates and shows each activity the code starts (printing its views that have
+ * an id, and its web page), plays the video it holds to its end, and closes it when it finishes;
+ * host.UnityHost.shown is the activity shown last. Two lines act on that screen as the user would:
+ *     touch view_id   a finger's down and up at the centre of that view (printing what the touch returned);
+ *     back            presses the back key.
  */
 package host;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import io.lorrerel.unity.plugin.LorreRelSDKActivity;
 
@@ -25,6 +40,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,11 +48,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityHost {
     private static volatile long lastOutput = System.currentTimeMillis();
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    /** The activity shown last: the game's activity until the code starts another. */
+    public static Activity shown;
 
     @Test
     public void play() throws Exception {
@@ -60,8 +82,8 @@ public class UnityHost {
         standin.AdServer.start();
         standin.LorreRelBackend.start();
         standin.LorreRelChatServer.start();
-        Activity activity = Robolectric.buildActivity(LorreRelSDKActivity.class).setup().get();
-        System.out.println("# started " + activity.getClass().getName());
+        screens.add(Robolectric.buildActivity(LorreRelSDKActivity.class).setup());
+        System.out.println("# started " + screens.get(0).get().getClass().getName());
         settle();
         String file = System.getProperty("calls");
         try (BufferedReader in = new BufferedReader(file == null || file.isEmpty()
@@ -73,7 +95,8 @@ public class UnityHost {
                 }
                 System.out.println("> " + line);
                 try {
-                    System.out.println("< " + run(line));
+                    System.out.println("< " + (line.equals("back") ? back()
+                            : line.startsWith("touch ") ? touch(line.substring(6).trim()) : run(line)));
                 } catch (Throwable t) {
                     Throwable cause = t instanceof java.lang.reflect.InvocationTargetException ? t.getCause() : t;
                     System.out.println("! " + cause);
@@ -84,12 +107,94 @@ public class UnityHost {
     }
 
     /** Idles the main looper until nothing has been printed for a while (background work answers late). */
-    private static void settle() throws InterruptedException {
+    private static void settle() throws Exception {
         long start = System.currentTimeMillis();
         lastOutput = start;
         while (System.currentTimeMillis() - lastOutput < 500 && System.currentTimeMillis() - start < 8000) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            screens();
             Thread.sleep(20);
+        }
+    }
+
+    /** Shows each activity the code started, then closes those that finished (the game's stays). */
+    private static void screens() throws Exception {
+        for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                screens.add(Robolectric.buildActivity(type, intent).setup());
+                System.out.println("# shown " + type.getName());
+                View content = screens.get(screens.size() - 1).get().findViewById(android.R.id.content);
+                print(content);
+                VideoView video = find(content, VideoView.class);
+                if (video != null) { // the device's player prepares the video and plays it to its end
+                    Shadows.shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+                    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(video.getDuration()));
+                    Shadows.shadowOf(video).getOnCompletionListener().onCompletion(new MediaPlayer());
+                }
+            }
+        }
+        for (int i = screens.size() - 1; i > 0; i--) {
+            if (screens.get(i).get().isFinishing()) {
+                System.out.println("# closed " + screens.remove(i).pause().stop().destroy().get().getClass().getName());
+            }
+        }
+        shown = screens.get(screens.size() - 1).get();
+    }
+
+    private static boolean back() {
+        shown.onBackPressed();
+        return shown.isFinishing();
+    }
+
+    /** Touches the view with that id on the screen shown last as a finger does: a down and an up at its centre. */
+    private static boolean touch(String id) {
+        View view = shown.findViewById(shown.getResources().getIdentifier(id, "id", shown.getPackageName()));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        boolean down = shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        return shown.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0)) && down;
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Prints each visible view below this one that has an id, with its text, and each web page. */
+    private static void print(View parent) {
+        for (int i = 0; parent instanceof ViewGroup && !(parent instanceof WebView) && i < ((ViewGroup) parent).getChildCount(); i++) {
+            View view = ((ViewGroup) parent).getChildAt(i);
+            if (view.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (view.getId() != View.NO_ID || view instanceof WebView) {
+                StringBuilder line = new StringBuilder("    ").append(view.getId() == View.NO_ID
+                        ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId()));
+                if (view instanceof TextView) {
+                    line.append(" \"").append(((TextView) view).getText()).append('"');
+                }
+                ShadowWebView.LoadData page = view instanceof WebView ? Shadows.shadowOf((WebView) view).getLastLoadData() : null;
+                if (page != null) {
+                    line.append(" page ").append("base64".equals(page.encoding) ? new String(Base64.decode(page.data, 0)) : page.data);
+                }
+                if (view instanceof VideoView) {
+                    line.append(" video ").append(Shadows.shadowOf((VideoView) view).getVideoURIString());
+                }
+                System.out.println(line);
+            }
+            print(view);
         }
     }
 
