@@ -10,23 +10,26 @@ import com.naver.plug.cafe.api.requests.CafeInfoRequests;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.core.api.request.RequestListener;
 
-/** The library's state: the cafe's popup notices and whether one is showing. */
+/** The library's state: the cafe's popup notices. */
 public class PlugManager {
     private static final PlugManager INSTANCE = new PlugManager();
 
     private Responses.PopupInfo popupInfo;
-    private boolean popupShowing;
 
     public static PlugManager getInstance() {
         return INSTANCE;
     }
 
-    /** Loads the cafe's info (its address, which the web popup's links are matched against) and its popups. */
+    /**
+     * Loads the cafe's info (its address, which the web popup's links are matched against) and its popups, less those
+     * the player asked not to see again.
+     */
     public void loadPopupInfo(Context context) {
         CafeInfoRequests.requestCafeInfo(context);
         CafeInfoRequests.getPopupInfo().execute(context, new RequestListener<Responses.PopupInfo>() {
             @Override
             public void onSuccess(@NonNull Responses.PopupInfo response) {
+                response.data.removeIf(item -> PreferenceStore.getLong(context, "popup" + item.id) > 0);
                 popupInfo = response;
             }
 
@@ -39,10 +42,6 @@ public class PlugManager {
 
     public Responses.PopupInfo getPopupInfo() {
         return popupInfo;
-    }
-
-    public void setPopupShowing(boolean showing) {
-        popupShowing = showing;
     }
 
     public void log(String message) {

@@ -9,4 +9,8 @@ public class PreferenceStore {
     public static void putLong(Context context, String key, long value) {
         context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }
+
+    public static long getLong(Context context, String key) {
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getLong(key, 0);
+    }
 }

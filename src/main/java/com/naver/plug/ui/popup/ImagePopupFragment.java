@@ -18,6 +18,7 @@ import com.naver.glink.android.sdk.SdkState;
 import com.naver.plug.cafe.api.Responses;
 import com.naver.plug.cafe.util.DisplayUtils;
 import com.naver.plug.cafe.util.PlugManager;
+import com.naver.plug.cafe.util.PreferenceStore;
 import com.naver.plug.cafe.util.UrlLauncher;
 import com.naver.plug.cafe.util.WindowUtils;
 import com.naver.plug.cafe.util.image.ImageLoader;
@@ -57,6 +58,7 @@ public class ImagePopupFragment extends DialogFragment {
         if (item.stopOption) {
             checkBox.setVisibility(View.VISIBLE);
         }
+        checkBox.setChecked(PreferenceStore.getLong(getActivity(), "popup" + item.id) > 0);
         checkBox.setOnCheckedChangeListener(ImagePopupCheckListener.create(this, item));
 
         return root;

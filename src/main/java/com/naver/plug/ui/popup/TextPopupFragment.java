@@ -17,6 +17,7 @@ import com.naver.glink.android.sdk.SdkState;
 import com.naver.plug.cafe.api.Responses;
 import com.naver.plug.cafe.util.DisplayUtils;
 import com.naver.plug.cafe.util.PlugManager;
+import com.naver.plug.cafe.util.PreferenceStore;
 import com.naver.plug.cafe.util.WindowUtils;
 
 public class TextPopupFragment extends DialogFragment {
@@ -50,12 +51,12 @@ public class TextPopupFragment extends DialogFragment {
         Responses.PopupInfo.Item item = info.data.get(index);
         title.setText(item.details.getTitle());
         content.setText(item.details.getContent());
-        PlugManager.getInstance().setPopupShowing(true);
         if (item.stopOption) {
             checkBox.setVisibility(View.VISIBLE);
         }
         applyTheme(root, info, title, content, index);
 
+        checkBox.setChecked(PreferenceStore.getLong(getActivity(), "popup" + item.id) > 0);
         checkBox.setOnCheckedChangeListener(TextPopupCheckListener.create(this, item));
 
         return root;

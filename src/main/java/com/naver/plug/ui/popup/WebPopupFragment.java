@@ -14,6 +14,7 @@ import com.naver.glink.android.sdk.SdkState;
 import com.naver.plug.cafe.api.Responses;
 import com.naver.plug.cafe.util.DisplayUtils;
 import com.naver.plug.cafe.util.PlugManager;
+import com.naver.plug.cafe.util.PreferenceStore;
 import com.naver.plug.cafe.util.WindowUtils;
 import com.naver.plug.ui.ArticlePresenterFactory;
 import com.naver.plug.ui.article.detail.cafe.ArticleDetailPresenter;
@@ -50,6 +51,7 @@ public class WebPopupFragment extends DialogFragment {
         if (item.stopOption) {
             checkBox.setVisibility(View.VISIBLE);
         }
+        checkBox.setChecked(PreferenceStore.getLong(getActivity(), "popup" + item.id) > 0);
         checkBox.setOnCheckedChangeListener(WebPopupCheckListener.create(this, item));
 
         return root;

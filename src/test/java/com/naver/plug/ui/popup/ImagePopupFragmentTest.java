@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.PlugTesting;
+import com.naver.plug.cafe.util.PlugManager;
 import com.naver.plug.cafe.util.PreferenceStore;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class ImagePopupFragmentTest {
     }
 
     @Test
-    public void showsTheImageRunsItsActionStoresDontShowAgainAndCloses() throws Exception {
+    public void showsTheImageRunsItsActionDontShowAgainLeavesItOutAndCloses() throws Exception {
         Activity activity = PlugTesting.start();
         ImagePopupFragment popup = show(activity, 0);
         ImageView portrait = popup.getView().findViewById(R.id.iv_game_popup_portrait);
@@ -47,8 +48,17 @@ public class ImagePopupFragmentTest {
         assertEquals(View.VISIBLE, notAgain.getVisibility());
         notAgain.performClick();
         assertTrue(activity.getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE).getLong("popup101", 0) > 0);
+        ImagePopupFragment again = ImagePopupFragment.newInstance(0);
+        PlugTesting.show(activity, again);
+        assertTrue(((CheckBox) again.getView().findViewById(R.id.iv_game_popup_not_again)).isChecked());
+        again.getView().findViewById(R.id.iv_game_popup_close).performClick();
+        // loaded again, the popup is left out; unticked, it is shown again
+        PlugManager.getInstance().loadPopupInfo(activity);
+        PlugTesting.await(() -> PlugManager.getInstance().getPopupInfo().data.get(0).id == 102);
         notAgain.performClick();
         assertEquals(0, activity.getSharedPreferences(PreferenceStore.NAME, Context.MODE_PRIVATE).getLong("popup101", -1));
+        PlugManager.getInstance().loadPopupInfo(activity);
+        PlugTesting.await(() -> PlugManager.getInstance().getPopupInfo().data.get(0).id == 101);
 
         popup.getView().findViewById(R.id.iv_game_popup_close).performClick();
         assertFalse(popup.isAdded());
