@@ -2,7 +2,8 @@
  * Part of the library's server stand-in (PlugServer): a community (lounge) with its boards, the posts of the
  * lounge or of one board, and post search (in one board with boardNo), from plug-boards.json. Lists come
  * newest first, PAGE_SIZE posts a page; the next page is asked for with the paging's "next" parameters
- * (postNo: the posts older than it).
+ * (postNo: the posts older than it). A lounge's posts, oldest first, are the one store of them that the media
+ * lists read and writing adds to or updates.
  */
 package standin;
 
@@ -42,12 +43,11 @@ public final class PlugBoardRoutes {
 
     /** The page of the lounge's posts that match, newest first, after the post number "postNo" when given. */
     static PlugServer.Answer page(PlugServer.Call call, String loungeId, Predicate<JsonObject> matches) {
-        JsonElement lounge = PlugServer.data(DATA).getAsJsonObject("lounges").get(String.valueOf(loungeId));
-        if (lounge == null) {
+        JsonArray posts = posts(loungeId);
+        if (posts == null) {
             return PlugServer.Answer.error(404, "no lounge " + loungeId);
         }
         int before = call.query("postNo") == null ? Integer.MAX_VALUE : Integer.parseInt(call.query("postNo"));
-        JsonArray posts = lounge.getAsJsonObject().getAsJsonArray("posts");
         JsonArray data = new JsonArray();
         boolean more = false;
         for (int i = posts.size() - 1; i >= 0; i--) {
@@ -71,5 +71,11 @@ public final class PlugBoardRoutes {
         page.add("paging", paging);
         page.add("data", data);
         return PlugServer.Answer.json(page);
+    }
+
+    /** The lounge's posts, oldest first; null when there is no such lounge. */
+    static JsonArray posts(String loungeId) {
+        JsonElement lounge = PlugServer.data(DATA).getAsJsonObject("lounges").get(String.valueOf(loungeId));
+        return lounge == null ? null : lounge.getAsJsonObject().getAsJsonArray("posts");
     }
 }

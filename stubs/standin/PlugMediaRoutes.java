@@ -1,8 +1,9 @@
 /*
- * Part of the library's server stand-in (PlugServer): the all-photos / all-videos lists, from plug-media.json.
- * The cafe's (cafeId parameter): its menus' names, and its articles' images or videos, newest first, a page of
- * perPage after the attachment (lastArticleId, lastAttachId). A lounge's (club): its posts' photos or videos, 20 a
- * page after the item mediaNo; a kind the club lists as closed is refused.
+ * Part of the library's server stand-in (PlugServer): the all-photos / all-videos lists. The cafe's (cafeId
+ * parameter): its menus' names (plug-media.json), and its articles' images or videos (PlugPopupRoutes' store), newest
+ * first, a page of perPage after the attachment (lastArticleId, lastAttachId). A lounge's (club, the community of that
+ * id): its posts' photos or videos (PlugBoardRoutes' store), newest first, 20 a page after the item mediaNo; a kind the
+ * club lists as closed (plug-media.json) is refused.
  */
 package standin;
 
@@ -20,19 +21,21 @@ public final class PlugMediaRoutes {
             return cafe == null ? PlugPopupRoutes.noCafe(call) : PlugServer.Answer.json(cafe.get("menus"));
         });
         PlugServer.route("GET", "/cafe/media/(images|videos)", call -> {
-            JsonObject cafe = find("cafes", call.query("cafeId"));
+            JsonObject cafe = PlugPopupRoutes.cafe(call);
             if (cafe == null) {
                 return PlugPopupRoutes.noCafe(call);
             }
             JsonArray media = new JsonArray();
-            for (JsonElement article : cafe.getAsJsonArray("articles")) {
-                JsonArray kind = article.getAsJsonObject().getAsJsonArray(call.match.group(1));
+            JsonArray articles = cafe.getAsJsonArray("articles");
+            for (int a = articles.size() - 1; a >= 0; a--) {
+                JsonObject article = articles.get(a).getAsJsonObject();
+                JsonArray kind = article.getAsJsonArray(call.match.group(1));
                 for (int i = 0; kind != null && i < kind.size(); i++) {
                     JsonObject item = new JsonObject();
-                    item.add("articleId", article.getAsJsonObject().get("articleId"));
+                    item.add("articleId", article.get("articleId"));
                     item.addProperty("attachId", i + 1);
-                    item.addProperty("url", image(kind.get(i)));
-                    item.add("blocked", article.getAsJsonObject().get("blocked"));
+                    item.add("url", kind.get(i));
+                    item.add("blocked", article.get("blocked"));
                     media.add(item);
                 }
             }
@@ -59,12 +62,15 @@ public final class PlugMediaRoutes {
                 return PlugServer.Answer.error(403, "The " + kind + " of this lounge are closed.");
             }
             JsonArray media = new JsonArray();
-            for (JsonElement post : club.getAsJsonArray("posts")) {
-                JsonArray list = post.getAsJsonObject().getAsJsonArray(kind);
+            JsonArray posts = PlugBoardRoutes.posts(PlugServer.data(PlugBoardRoutes.DATA).getAsJsonObject("communities")
+                    .getAsJsonObject(call.match.group(1)).get("loungeId").getAsString());
+            for (int p = posts.size() - 1; p >= 0; p--) {
+                JsonObject post = posts.get(p).getAsJsonObject();
+                JsonArray list = post.getAsJsonObject("content").getAsJsonArray(kind);
                 for (int i = 0; list != null && i < list.size(); i++) {
                     JsonObject detail = new JsonObject();
-                    detail.add("postNo", post.getAsJsonObject().get("postNo"));
-                    detail.addProperty("url", image(list.get(i)));
+                    detail.add("postNo", post.get("postNo"));
+                    detail.add("url", list.get(i).getAsJsonObject().get("imageUrl"));
                     detail.addProperty("width", 320);
                     detail.addProperty("height", 320);
                     JsonObject item = new JsonObject();
@@ -91,10 +97,6 @@ public final class PlugMediaRoutes {
     static JsonObject find(String group, String id) {
         JsonElement found = PlugServer.data(DATA).getAsJsonObject(group).get(String.valueOf(id));
         return found == null ? null : found.getAsJsonObject();
-    }
-
-    static String image(JsonElement colour) {
-        return PlugServer.url() + "/images/320x320/" + colour.getAsString() + ".png";
     }
 
     /** The index after the item that matches, or 0 when none does (the first page). */

@@ -1,9 +1,11 @@
 /*
  * Part of the library's server stand-in (PlugServer): the cafe's info, its notice popups and its article
- * pages, from plug-popups.json. Every request names its cafe with the cafeId parameter.
+ * pages, from plug-popups.json. Every request names its cafe with the cafeId parameter. The cafe's articles, oldest
+ * first, are the one store of them that the media lists read and writing adds to.
  */
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -29,9 +31,12 @@ public final class PlugPopupRoutes {
             if (cafe == null) {
                 return noCafe(call);
             }
-            JsonElement article = cafe.getAsJsonObject("articles").get(call.match.group(1));
-            return article == null ? PlugServer.Answer.error(404, "no article " + call.match.group(1))
-                    : PlugServer.Answer.html(page(article.getAsJsonObject()));
+            for (JsonElement article : cafe.getAsJsonArray("articles")) {
+                if (article.getAsJsonObject().get("articleId").getAsString().equals(call.match.group(1))) {
+                    return PlugServer.Answer.html(page(article.getAsJsonObject()));
+                }
+            }
+            return PlugServer.Answer.error(404, "no article " + call.match.group(1));
         });
     }
 
@@ -44,12 +49,12 @@ public final class PlugPopupRoutes {
         return PlugServer.Answer.error(404, "no cafe " + call.query("cafeId"));
     }
 
-    /** The article's page: its title, its text and its links. */
+    /** The article's page: its subject, its text and its links. */
     static String page(JsonObject article) {
-        StringBuilder page = new StringBuilder("<html><head><title>").append(escape(article.get("title").getAsString()))
-                .append("</title></head><body><h1>").append(escape(article.get("title").getAsString()))
+        StringBuilder page = new StringBuilder("<html><head><title>").append(escape(article.get("subject").getAsString()))
+                .append("</title></head><body><h1>").append(escape(article.get("subject").getAsString()))
                 .append("</h1><p>").append(escape(article.get("content").getAsString())).append("</p>");
-        for (JsonElement link : article.getAsJsonArray("links")) {
+        for (JsonElement link : article.has("links") ? article.getAsJsonArray("links") : new JsonArray()) {
             String href = escape(link.getAsString());
             page.append("<p><a href=\"").append(href).append("\">").append(href).append("</a></p>");
         }

@@ -156,6 +156,11 @@ public final class PlugServer {
         });
     }
 
+    /** Forgets what the answers changed: the data files are read again (each test starts from them). */
+    public static synchronized void reset() {
+        DATA.clear();
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         Answer answer = null;
         try (InputStream in = exchange.getRequestBody()) {

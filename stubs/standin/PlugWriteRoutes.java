@@ -1,11 +1,11 @@
 /*
- * Part of the library's server stand-in (PlugServer): writing. The cafe's writable menus and its articles
- * (POST /cafe/articles, pictures inline in base64), from plug-write.json; a lounge's boards (its community's, from
- * PlugBoardRoutes' data) and posts (read one, create, update; written posts are kept in plug-write.json, beside
- * the lounge's listed posts, which stay as they are); the photo server (an upload key,
+ * Part of the library's server stand-in (PlugServer): writing. The cafe's writable menus (plug-write.json) and its
+ * articles (POST /cafe/articles, pictures inline in base64; kept in PlugPopupRoutes' store of the cafe's articles);
+ * a lounge's boards (its community's, from PlugBoardRoutes' data) and posts (read one, create, update; kept in
+ * PlugBoardRoutes' store of the lounge's posts); the photo server (an upload key,
  * then each photo under it) and the SOS video server (a token, then each video under it; sos.url points the SOS
  * stand-in here). What is posted is kept: articles and posts in the data, uploaded files in memory (served back
- * from /uploads/files/{name}).
+ * from /uploads/files/{name}), so the lists, pages and searches show them.
  */
 package standin;
 
@@ -117,22 +117,10 @@ public final class PlugWriteRoutes {
         return new JsonArray();
     }
 
-    /** The posts written to the lounge, by number. */
-    static JsonObject written(String loungeId) {
-        JsonObject lounges = PlugServer.data(DATA).getAsJsonObject("lounges");
-        if (!lounges.has(loungeId)) {
-            lounges.add(loungeId, new JsonObject());
-        }
-        return lounges.getAsJsonObject(loungeId);
-    }
-
-    /** A post of the lounge: as last written, else as listed (PlugBoardRoutes' data); null when there is none. */
+    /** A post of the lounge (PlugBoardRoutes' store); null when there is none. */
     public static JsonObject post(String loungeId, int postNo) {
-        if (written(loungeId).has(String.valueOf(postNo))) {
-            return written(loungeId).getAsJsonObject(String.valueOf(postNo));
-        }
-        JsonElement lounge = PlugServer.data(PlugBoardRoutes.DATA).getAsJsonObject("lounges").get(loungeId);
-        for (JsonElement post : lounge == null ? new JsonArray() : lounge.getAsJsonObject().getAsJsonArray("posts")) {
+        JsonArray posts = PlugBoardRoutes.posts(loungeId);
+        for (JsonElement post : posts == null ? new JsonArray() : posts) {
             if (post.getAsJsonObject().get("postNo").getAsInt() == postNo) {
                 return post.getAsJsonObject();
             }
@@ -179,14 +167,15 @@ public final class PlugWriteRoutes {
             if (stored.status != 200) {
                 return stored;
             }
-            images.add(JsonParser.parseString(new String(stored.body, java.nio.charset.StandardCharsets.UTF_8)));
+            images.add(JsonParser.parseString(new String(stored.body, java.nio.charset.StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("url"));
         }
         article.add("images", images);
         JsonObject answer = new JsonObject();
         synchronized (PlugWriteRoutes.class) {
             int id = next("nextArticleId");
             article.addProperty("articleId", id);
-            cafe.getAsJsonArray("articles").add(article);
+            PlugPopupRoutes.cafe(call).getAsJsonArray("articles").add(article);
             answer.addProperty("articleId", id);
         }
         return PlugServer.Answer.json(answer);
@@ -225,15 +214,14 @@ public final class PlugWriteRoutes {
                 if (stored == null) {
                     return PlugServer.Answer.error(404, "no post " + postNo);
                 }
-                stored = stored.deepCopy();
             } else {
                 stored = new JsonObject();
                 stored.addProperty("postNo", next("nextPostNo"));
                 stored.addProperty("writer", "member");
                 stored.addProperty("createdAt", System.currentTimeMillis());
                 stored.addProperty("commentCount", 0);
+                PlugBoardRoutes.posts(loungeId).add(stored);
             }
-            written(loungeId).add(stored.get("postNo").getAsString(), stored);
             stored.addProperty("loungeNo", loungeId);
             stored.addProperty("boardNo", boardNo);
             stored.add("boardName", board.get("boardName"));

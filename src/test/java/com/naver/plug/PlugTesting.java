@@ -26,9 +26,10 @@ public final class PlugTesting {
     private PlugTesting() {
     }
 
-    /** Starts the server stand-in and the host activity. */
+    /** Starts the server stand-in, as its data files have it, and the host activity. */
     public static Activity start() {
         PlugServer.start();
+        PlugServer.reset();
         return Robolectric.buildActivity(PlugHost.HostActivity.class).setup().get();
     }
 
@@ -61,6 +62,12 @@ public final class PlugTesting {
         return fragment;
     }
 
+    /** The fragment the activity added last. */
+    public static Fragment top(Activity activity) {
+        List<Fragment> fragments = activity.getFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
     /** Runs the work and returns what it printed (the SDK stand-ins print what they are asked to open). */
     public static String printed(Runnable work) {
         PrintStream out = System.out;
@@ -77,8 +84,7 @@ public final class PlugTesting {
     /** Taps the n-th item (from 1) of the items dialog the library shows last. */
     public static void choose(Activity activity, int n) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        List<Fragment> fragments = activity.getFragmentManager().getFragments();
-        ViewGroup list = fragments.get(fragments.size() - 1).getView().findViewById(R.id.items_list);
+        ViewGroup list = top(activity).getView().findViewById(R.id.items_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).getId() == R.id.items_item && --n == 0) {
                 list.getChildAt(i).performClick();

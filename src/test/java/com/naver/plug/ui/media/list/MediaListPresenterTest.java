@@ -40,7 +40,7 @@ public class MediaListPresenterTest {
         screen.getListView().setSelection(0);
         PlugTesting.await(() -> screen.getListView().getFirstVisiblePosition() == 0);
         assertTrue(PlugTesting.printed(() -> row(screen.getListView(), 0).findViewById(R.id.plug_media_article).performClick())
-                .contains("Glink.startArticle(909)"));
+                .contains("Glink.startArticle(41)"));
 
         // scrolling to the end loads the next page, the last: 5 more
         screen.getListView().setSelection(10);

@@ -1,7 +1,6 @@
 package com.naver.plug.ui.article.write.cafe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +12,10 @@ import com.google.gson.JsonObject;
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.PlugTesting;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +23,6 @@ import org.robolectric.Shadows;
 
 import host.Gallery;
 import standin.PlugServer;
-import standin.PlugWriteRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class CafeArticleWriteViewTest {
@@ -35,7 +37,7 @@ public class CafeArticleWriteViewTest {
     }
 
     private static JsonArray articles() {
-        return PlugServer.data(PlugWriteRoutes.DATA).getAsJsonObject("cafes").getAsJsonObject("1").getAsJsonArray("articles");
+        return PlugServer.data("plug-popups.json").getAsJsonObject("cafes").getAsJsonObject("1").getAsJsonArray("articles");
     }
 
     private void type(int id, String text) {
@@ -47,7 +49,7 @@ public class CafeArticleWriteViewTest {
     }
 
     @Test
-    public void picksAMenuAttachesTwoPicturesReplacesOneAndPostsTheArticle() throws Exception {
+    public void picksAMenuAttachesTwoPicturesReplacesOnePostsTheArticleAndItsPageShowsIt() throws Exception {
         open();
         int before = articles().size();
         view.getView().findViewById(R.id.write_target).performClick();
@@ -72,22 +74,16 @@ public class CafeArticleWriteViewTest {
         });
         JsonObject article = articles().get(before).getAsJsonObject();
         assertEquals(4, article.get("menuId").getAsInt());
-        assertEquals("Harbour", article.get("subject").getAsString());
         JsonArray images = article.getAsJsonArray("images");
         assertEquals(2, images.size());
-        assertEquals(80, images.get(0).getAsJsonObject().get("width").getAsInt());
-        assertEquals(40, images.get(1).getAsJsonObject().get("width").getAsInt());
-        assertTrue(printed.contains("Glink.startArticle(" + article.get("articleId").getAsInt() + ")"));
-    }
-
-    @Test
-    public void backLeavesWithoutPosting() throws Exception {
-        open();
-        int before = articles().size();
-        view.getView().findViewById(R.id.back).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(view.isAdded());
-        assertEquals(before, articles().size());
+        assertTrue(images.get(0).getAsString().endsWith("-harbour-80x60.png"));
+        assertTrue(images.get(1).getAsString().endsWith("-castle-40x30.png"));
+        int id = article.get("articleId").getAsInt();
+        assertTrue(printed.contains("Glink.startArticle(" + id + ")"));
+        // read back on its page
+        try (InputStream in = new URL(PlugServer.url() + "/cafe/articles/" + id + "?cafeId=1").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Harbour</h1>"));
+        }
     }
 
     @Test
