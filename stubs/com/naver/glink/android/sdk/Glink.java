@@ -1,10 +1,14 @@
 /*
  * Stand-in for the game-community SDK's entry point, com.naver.glink.android.sdk.Glink (not served by any
- * registry). The SDK's own screens are not rebuilt: opening an article or the writing screen prints one line.
+ * registry). The SDK's article screens are not rebuilt: opening an article prints one line. Its writing screen is
+ * the library's (com.naver.plug's CafeArticleWriteView), which it opens over the activity, on its back stack.
  */
 package com.naver.glink.android.sdk;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.naver.plug.ui.article.write.cafe.CafeArticleWriteView;
 
 public class Glink {
     public static void startArticle(Context context, int articleId) {
@@ -12,6 +16,7 @@ public class Glink {
     }
 
     public static void startWrite(Context context) {
-        System.out.println("Glink.startWrite()");
+        ((Activity) context).getFragmentManager().beginTransaction()
+                .add(android.R.id.content, CafeArticleWriteView.newInstance()).addToBackStack(null).commit();
     }
 }

@@ -152,7 +152,7 @@ public class ArticleWebPresenter implements ArticleDetailPresenter {
 
             errorCode = 0;
             if (loading) {
-                TabsController.showLoading();
+                TabsController.showLoading(popup.getActivity());
             }
         }
 

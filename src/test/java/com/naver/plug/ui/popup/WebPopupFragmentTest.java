@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
 
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.PlugTesting;
@@ -30,7 +32,7 @@ import standin.PlugServer;
 public class WebPopupFragmentTest {
 
     @Test
-    public void showsTheArticlePageRoutesLinksStoresDontShowAgainAndCloses() throws Exception {
+    public void showsTheArticlePageWithTheIndicatorWhileItLoadsRoutesLinksStoresDontShowAgainAndCloses() throws Exception {
         Activity activity = PlugTesting.start();
         PlugTesting.loadPopups(activity);
         WebPopupFragment popup = WebPopupFragment.newInstance(5);
@@ -43,6 +45,12 @@ public class WebPopupFragmentTest {
         }
 
         WebViewClient links = Shadows.shadowOf(web).getWebViewClient();
+        links.onPageStarted(web, page, null);
+        PlugTesting.await(() -> PlugTesting.top(activity).getView() instanceof ProgressBar);
+        Fragment loading = PlugTesting.top(activity);
+        links.onPageFinished(web, page);
+        PlugTesting.await(() -> !loading.isAdded());
+
         assertEquals("Glink.startArticle(13)\n", PlugTesting.printed(
                 () -> links.shouldOverrideUrlLoading(web, "https://cafe.naver.com/plugcafe/13")));
         assertEquals("Glink.startArticle(14)\n", PlugTesting.printed(

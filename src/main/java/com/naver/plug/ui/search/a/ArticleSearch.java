@@ -13,12 +13,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.naver.glink.android.sdk.Glink;
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.cafe.api.Responses;
 import com.naver.plug.cafe.model.Menu;
 import com.naver.plug.cafe.ui.articles.ArticlesAdapter;
 import com.naver.plug.cafe.ui.articles.MenuSelector;
+import com.naver.plug.cafe.ui.tabs.TabsController;
 import com.naver.plug.cafe.util.bus.BusProvider;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.moot.ui.boards.ArticleListAdapter;
@@ -124,8 +124,8 @@ public class ArticleSearch extends Fragment {
         filterBar.setVisibility(filterBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
-    /** The SDK opens its writing screen. */
+    /** Opens the lounge's writing screen for the board in view. */
     void onWriteClick(View view) {
-        Glink.startWrite(view.getContext());
+        TabsController.showWrite(view.getContext(), menu.getMenuId());
     }
 }

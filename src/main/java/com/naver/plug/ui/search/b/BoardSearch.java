@@ -13,11 +13,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.naver.glink.android.sdk.Glink;
 import com.naver.glink.android.sdk.R;
 import com.naver.glink.android.sdk.SdkContext;
 import com.naver.plug.cafe.model.Menu;
 import com.naver.plug.cafe.ui.articles.ArticlesAdapter;
+import com.naver.plug.cafe.ui.tabs.TabsController;
 import com.naver.plug.cafe.util.bus.BusProvider;
 import com.naver.plug.core.api.PlugError;
 import com.naver.plug.moot.api.response.MootResponses;
@@ -121,8 +121,8 @@ public class BoardSearch extends Fragment {
         BoardSelector.showBoardPicker(getActivity(), (int) board.getBoardNo(), BoardSelectCallback.create(this));
     }
 
-    /** The SDK opens its writing screen. */
+    /** Opens the lounge's writing screen for the board in view. */
     void onWriteClick(View view) {
-        Glink.startWrite(view.getContext());
+        TabsController.showWrite(view.getContext(), (int) board.getBoardNo());
     }
 }

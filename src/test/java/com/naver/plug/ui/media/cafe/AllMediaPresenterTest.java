@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.PlugTesting;
+import com.naver.plug.ui.article.write.cafe.CafeArticleWriteView;
 import com.naver.plug.ui.dialog.MediaViewerDialog;
 import com.naver.plug.ui.media.AllMediaFragmentView;
 
@@ -54,7 +55,8 @@ public class AllMediaPresenterTest {
         PlugTesting.await(() -> screen.getListView().getFirstVisiblePosition() == 0);
         assertTrue(PlugTesting.printed(() -> row(screen, 0).findViewById(R.id.plug_media_article).performClick())
                 .contains("Glink.startArticle(315)"));
-        assertTrue(PlugTesting.printed(() -> screen.findViewById(R.id.article_write).performClick()).contains("Glink.startWrite()"));
+        screen.findViewById(R.id.article_write).performClick();
+        PlugTesting.await(() -> PlugTesting.top(activity) instanceof CafeArticleWriteView);
 
         // pull to refresh reloads the first page
         SwipeRefreshLayout pull = (SwipeRefreshLayout) screen.findViewById(R.id.swipe_refresh_layout);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.PlugScreens;
 import com.naver.plug.PlugTesting;
+import com.naver.plug.ui.article.write.moot.MootArticleWriteView;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,7 +63,8 @@ public class ArticleSearchTest {
         search.getView().findViewById(R.id.search_filter).performClick();
         assertEquals(View.VISIBLE, filters.getVisibility());
 
-        assertEquals("Glink.startWrite()", PlugTesting.printed(
-                () -> search.getView().findViewById(R.id.article_write).performClick()).trim());
+        search.getView().findViewById(R.id.article_write).performClick();
+        PlugTesting.await(() -> PlugTesting.top(activity) instanceof MootArticleWriteView && ((TextView) PlugTesting.top(activity)
+                .getView().findViewById(R.id.write_target)).getText().toString().equals("Free talk"));
     }
 }
