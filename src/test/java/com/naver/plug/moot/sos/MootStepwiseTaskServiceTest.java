@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.naver.plug.PlugTesting;
 import com.naver.plug.moot.model.Post.Post;
@@ -97,7 +98,7 @@ public class MootStepwiseTaskServiceTest {
     }
 
     @Test
-    public void uploadsAVideoThroughSosWithProgressThenCreatesThePost() throws Exception {
+    public void uploadsAVideoThroughSosWithProgressThenCreatesThePostAndAddsASecondOne() throws Exception {
         Activity activity = PlugTesting.start();
         File video = new File(activity.getCacheDir(), "clip.mp4");
         Files.write(video.toPath(), new byte[20_000]);
@@ -110,6 +111,15 @@ public class MootStepwiseTaskServiceTest {
         assertEquals("created", events.get(3));
         JsonObject stored = stored(published.getPostNo()).getAsJsonObject("content").getAsJsonArray("videos").get(0).getAsJsonObject();
         assertTrue(stored.get("imageUrl").getAsString().endsWith(stored.get("videoId").getAsString() + ".mp4"));
+
+        // a second video: only the new one uploads, the kept one stays as it is
+        events.clear();
+        videos.add(new Post.Content.Video(video.getPath()));
+        run(post(1, published.getPostNo(), new ArrayList<>(), videos));
+        assertEquals("updated", events.get(events.size() - 1));
+        JsonArray kept = stored(published.getPostNo()).getAsJsonObject("content").getAsJsonArray("videos");
+        assertEquals(stored, kept.get(0));
+        assertTrue(kept.get(1).getAsJsonObject().get("imageUrl").getAsString().startsWith("http"));
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Uploads the new videos of a post step through SOS and writes back each video's id, URL and size.
- * validateStatus checks the step and counts new videos. runVideoUpload maps each video to a list
+ * validateStatus checks the step and counts new videos. runVideoUpload maps each new video to a list
  * index, builds the progress and upload listeners, and requests a video token, whose callback
  * requestSucess hands the list to UploadHelper. When all uploads finish, the listener copies the
  * results onto the videos by index and completes the step, or fails it when no results came back.
@@ -59,8 +59,8 @@ public class VideoUploadWorker extends StepWorker {
 
 		Map<String, Post.Content.Video> videos = videoData.getVideos();
 		// Both maps are filled in the same pass as videoUrls, so a position in videoUrls, the
-		// index SOS reports and the Video entry always agree: the third video iterated is url 2
-		// and index 2.
+		// index SOS reports and the Video entry always agree: the third new video iterated is url 2
+		// and index 2. A kept video (already a URL) is not uploaded again.
 		Map<Post.Content.Video, Integer> videoIndexMap = new HashMap<>();
 		Map<Integer, Post.Content.Video> indexVideoMap = new HashMap<>();
 
@@ -68,6 +68,9 @@ public class VideoUploadWorker extends StepWorker {
 		int i = 0;
 		for (String key : videos.keySet()) {
 			Post.Content.Video video = videos.get(key);
+			if (!video.isNew()) {
+				continue;
+			}
 			videoUrls.add(video.getImageUrl());
 			videoIndexMap.put(video, i);
 			indexVideoMap.put(i, video);
@@ -103,11 +106,10 @@ public class VideoUploadWorker extends StepWorker {
 					service.cancelStep(stepData);
 					return;
 				}
-				// A null or empty result map fails the step; otherwise every video is overwritten
+				// A null or empty result map fails the step; otherwise every uploaded video is overwritten
 				// with its result's id, URL and dimensions before the step completes.
 				if (finishedResult != null && finishedResult.size() != 0) {
-					for (String key : videos.keySet()) {
-						Post.Content.Video video = videos.get(key);
+					for (Post.Content.Video video : indexVideoMap.values()) {
 						int index = videoIndexMap.get(video);
 						video.setVideoId(finishedResult.get(index).getId());
 						video.setImageUrl(finishedResult.get(index).getUrl());
@@ -175,8 +177,7 @@ public class VideoUploadWorker extends StepWorker {
 		}
 
 
-		// Accepted only when at least one video is new; runVideoUpload still sends every video in
-		// the map.
+		// Accepted only when at least one video is new; runVideoUpload sends only the new ones.
 		return pendingCount > 0;
 	}
 

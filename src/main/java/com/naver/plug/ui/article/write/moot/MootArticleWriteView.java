@@ -38,9 +38,9 @@ import java.util.List;
 
 /**
  * Writing a post for a lounge board, or editing one (postNo not 0): once the member is known to be signed in,
- * the lounge's boards load (and the post to edit); the board is picked with BoardSelector; pictures and videos
- * are picked in the gallery (tapping one picks its replacement). Post publishes it with MootStepwiseTaskService
- * (uploads, then the post is created or updated) and then shows it.
+ * the lounge's boards load (after the post to edit, whose board is kept); the board is picked with BoardSelector;
+ * pictures and videos are picked in the gallery (tapping one picks its replacement). Post publishes it with
+ * MootStepwiseTaskService (uploads, then the post is created or updated) and then shows it.
  */
 public class MootArticleWriteView extends Fragment implements MootStepwiseTaskService.Listener {
     static final int PICK_MEDIA = 2;
@@ -154,26 +154,24 @@ public class MootArticleWriteView extends Fragment implements MootStepwiseTaskSe
         }
     }
 
-    /** The post to edit: its board, subject and text; its photos and videos stay. */
+    /** The post to edit: its board (the boards load then), subject and text; its photos and videos stay. */
     static void access$5900(MootArticleWriteView view, MootResponses.MootBoardPostResponse response) {
         view.post = response.data;
         view.boardNo = view.post.getBoardNo();
         ((TextView) view.getView().findViewById(R.id.write_subject)).setText(view.post.getTitle());
         ((TextView) view.getView().findViewById(R.id.write_content)).setText(view.post.getContent().text);
         view.message(R.string.plug_write_editing, view.postNo);
+        view.getView().post(BoardLoadRunnable.create(view));
     }
 
-    /** Signed in: the boards load, and the post to edit; signed out: nothing can be written. */
+    /** Signed in: the post to edit loads, or else the boards; signed out: nothing can be written. */
     static void access$6000(MootArticleWriteView view, boolean login) {
         if (!login) {
             view.message(R.string.plug_write_login);
             view.getView().findViewById(R.id.article_write).setEnabled(false);
             return;
         }
-        if (view.postNo != 0) {
-            view.getView().post(PostLoadRunnable.create(view));
-        }
-        view.getView().post(BoardLoadRunnable.create(view));
+        view.getView().post(view.postNo != 0 ? PostLoadRunnable.create(view) : BoardLoadRunnable.create(view));
     }
 
     /** Replaces an attached picture with the one picked. */

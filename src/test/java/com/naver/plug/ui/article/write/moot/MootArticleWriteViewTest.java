@@ -71,8 +71,8 @@ public class MootArticleWriteViewTest {
     }
 
     @Test
-    public void editingLoadsThePostAndUpdatesIt() throws Exception {
-        open(2, 7);
+    public void editingLoadsThePostAndUpdatesItInItsOwnBoard() throws Exception {
+        open(4, 7);
         PlugTesting.await(() -> text(R.id.write_target).getText().toString().equals("Free talk")
                 && text(R.id.write_subject).length() > 0);
         assertEquals("Free talk #7", text(R.id.write_subject).getText().toString());
@@ -80,6 +80,7 @@ public class MootArticleWriteViewTest {
 
         assertTrue(post().contains("Glink.startArticle(7)"));
         assertEquals("Free talk #7, edited", PlugWriteRoutes.post("plug", 7).get("title").getAsString());
+        assertEquals(2, PlugWriteRoutes.post("plug", 7).get("boardNo").getAsInt());
         assertEquals("Chatting, day 7.", PlugWriteRoutes.post("plug", 7).getAsJsonObject("content").get("text").getAsString());
     }
 
