@@ -7,10 +7,13 @@
  *         (activity is the host activity); a Fragment the call returns is shown, a DialogFragment by
  *         show() on the back stack, as the library's screens are shown;
  *     tap view_id [n] clicks that view (an id of com.naver.glink.android.sdk.R; the n-th such view, from 1) on
- *                     the screen shown last (a dialog the library opened over a screen is shown last);
+ *                     the screen shown last (a screen or dialog the library opened over it is shown last);
  *     scroll view_id  scrolls that list (list: android.R.id.list) to its end;
  *     type view_id text  puts the text in that field and presses the keyboard's action key (search, done...);
  *     link URL        follows a link in the web page on the screen shown last;
+ *     page            the web view on the screen shown last loads its page as a device's would: its client hears the
+ *                     page start (the screen is printed then), the page's text is printed, its client hears it finish;
+ *     get PATH        prints the text of what the server stand-in answers at PATH;
  *     back            presses the back key.
  * After each line it lets the main looper and the background requests run, then prints the screen shown
  * last (each visible view that has an id) and each activity that was started. Lines starting with # are
@@ -32,7 +35,11 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -93,6 +100,16 @@ public class PlugHost {
         } else if (line.startsWith("link ")) {
             WebView web = find(shown.getView(), WebView.class);
             Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, line.substring(5).trim());
+        } else if (line.equals("page")) {
+            WebView web = find(shown.getView(), WebView.class);
+            String url = Shadows.shadowOf(web).getLastLoadedUrl();
+            Shadows.shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+            settle();
+            print();
+            System.out.println("  page: " + text(url));
+            Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        } else if (line.startsWith("get ")) {
+            System.out.println("  " + text(standin.PlugServer.url() + line.substring(4).trim()));
         } else if (line.startsWith("tap ") || line.startsWith("scroll ") || line.startsWith("type ")) {
             String[] words = line.split("\\s+", line.startsWith("type ") ? 3 : 0);
             Class<?> ids = words[1].equals("list") ? android.R.id.class : com.naver.glink.android.sdk.R.id.class;
@@ -186,6 +203,14 @@ public class PlugHost {
         return null;
     }
 
+    /** The text of the page at the address: its body, without the tags. */
+    private static String text(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replaceAll("(?s)<head>.*</head>|<[^>]+>", " ")
+                    .replaceAll("\\s+", " ").trim();
+        }
+    }
+
     /** Lets the main looper and the background requests run for a while. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
@@ -214,8 +239,8 @@ public class PlugHost {
             System.out.println("  " + shown.getClass().getSimpleName() + ": closed");
             shown = null;
         }
-        if (top != null && top != shown && (shown == null || top instanceof DialogFragment)) {
-            shown = top; // the screen beneath a closed one, or a dialog the library opened over it
+        if (top != null && top != shown) {
+            shown = top; // the screen beneath a closed one, or a screen or dialog the library opened over it
         }
         if (shown == null) {
             return;
