@@ -126,7 +126,7 @@ public class UnityHost {
                 System.out.println("# shown " + type.getName());
                 View content = screens.get(screens.size() - 1).get().findViewById(android.R.id.content);
                 print(content);
-                VideoView video = find(content, VideoView.class);
+                VideoView video = PlugHost.find(content, VideoView.class);
                 if (video != null) { // the device's player prepares the video and plays it to its end
                     Shadows.shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
                     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(video.getDuration()));
@@ -157,19 +157,6 @@ public class UnityHost {
         long now = SystemClock.uptimeMillis();
         boolean down = shown.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         return shown.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0)) && down;
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Prints each visible view below this one that has an id, with its text, and each web page. */
