@@ -16,8 +16,8 @@
  *     get PATH        prints the text of what the server stand-in answers at PATH;
  *     back            presses the back key.
  * After each line it lets the main looper and the background requests run, then prints the screen shown
- * last (each visible view that has an id) and each activity that was started. Lines starting with # are
- * skipped.
+ * last (each visible view that has an id) and each activity that was started (its action and whole URL). Lines
+ * starting with # are skipped.
  */
 package host;
 
@@ -230,9 +230,14 @@ public class PlugHost {
         return null;
     }
 
+    /** An Intent's action and its whole URL (Intent.toString() hides most of an http URL). */
+    static String describe(Intent intent) {
+        return intent.getAction() + (intent.getDataString() == null ? "" : " " + intent.getDataString());
+    }
+
     private void print() {
         for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            System.out.println("  started " + intent);
+            System.out.println("  started " + describe(intent));
         }
         Fragment top = top();
         if (shown != null && (!shown.isAdded() || shown.getView() == null)) {

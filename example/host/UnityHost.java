@@ -12,10 +12,12 @@
  * returned is printed; every UnitySendMessage the code sends back is printed by the UnityPlayer
  * stand-in. Blank lines and lines starting with # are skipped.
  * As the device does, it creates and shows each activity the code starts (printing its views that have
- * an id, and its web page), plays the video it holds to its end, and closes it when it finishes;
+ * an id, and its web page), plays the video it holds to its end, and closes it when it finishes; an
+ * Intent for another app (the store, the browser) is printed with its action and whole URL;
  * host.UnityHost.shown is the activity shown last. Two lines act on that screen as the user would:
  *     touch view_id   a finger's down and up at the centre of that view (printing what the touch returned);
  *     back            presses the back key.
+ * host.UnityHost.script("name") is what a page's script reaches under that name in the dialog shown last.
  */
 package host;
 
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +135,8 @@ public class UnityHost {
                     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(video.getDuration()));
                     Shadows.shadowOf(video).getOnCompletionListener().onCompletion(new MediaPlayer());
                 }
+            } else { // on a device another app takes it: the store, the browser
+                System.out.println("# started " + PlugHost.describe(intent));
             }
         }
         for (int i = screens.size() - 1; i > 0; i--) {
@@ -140,6 +145,12 @@ public class UnityHost {
             }
         }
         shown = screens.get(screens.size() - 1).get();
+    }
+
+    /** What a page's script reaches under that name in the dialog shown last (the web view here runs no script). */
+    public static Object script(String name) {
+        WebView web = PlugHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+        return Shadows.shadowOf(web).getJavascriptInterface(name);
     }
 
     private static boolean back() {

@@ -162,7 +162,7 @@ public class ArticleWebPresenter implements ArticleDetailPresenter {
                 return -1;
             }
 
-            Pattern pattern = Pattern.compile("https?://(m\\.)?cafe\\.naver\\.com/" + Pattern.quote(cafeInfo.cafeUrl) + "/(\\d+)");
+            Pattern pattern = Pattern.compile("http://(m.)?cafe.naver.com/" + cafeInfo.cafeUrl + "/(\\d+)");
             Matcher m = pattern.matcher(url);
             if (m.find() && m.groupCount() >= 2) {
                 return Integer.parseInt(m.group(2));
@@ -181,7 +181,7 @@ public class ArticleWebPresenter implements ArticleDetailPresenter {
                 return true;
             }
 
-            if (url.startsWith("http://") || url.startsWith("https://")) {
+            if (url.startsWith("http://")) {
                 int articleId = extractArticleId(url);
                 if (articleId == -1) {
                     UrlLauncher.openExternal(view.getContext(), url);

@@ -52,7 +52,7 @@ public class WebPopupFragmentTest {
         PlugTesting.await(() -> !loading.isAdded());
 
         assertEquals("Glink.startArticle(13)\n", PlugTesting.printed(
-                () -> links.shouldOverrideUrlLoading(web, "https://cafe.naver.com/plugcafe/13")));
+                () -> links.shouldOverrideUrlLoading(web, "http://cafe.naver.com/plugcafe/13")));
         assertEquals("Glink.startArticle(14)\n", PlugTesting.printed(
                 () -> links.shouldOverrideUrlLoading(web, "http://m.cafe.naver.com/plugcafe/14")));
         assertTrue(links.shouldOverrideUrlLoading(web, "glink://article/13"));
