@@ -232,17 +232,23 @@ public class BaseAdView extends BaseAdLayout {
         bidmadView.setAdViewListener(new AdViewListener() {
             @Override
             public void onLoadAd() {
-                baseOBAdView.getAdViewListener().onLoadAd();
+                if (null != baseOBAdView.getAdViewListener()) {
+                    baseOBAdView.getAdViewListener().onLoadAd();
+                }
             }
 
             @Override
             public void onFailedAd() {
-                baseOBAdView.getAdViewListener().onFailedAd();
+                if (null != baseOBAdView.getAdViewListener()) {
+                    baseOBAdView.getAdViewListener().onFailedAd();
+                }
             }
 
             @Override
             public void onClickAd() {
-                baseOBAdView.getAdViewListener().onClickAd();
+                if (null != baseOBAdView.getAdViewListener()) {
+                    baseOBAdView.getAdViewListener().onClickAd();
+                }
             }
         });
 
