@@ -61,6 +61,8 @@ public class Cocos2dxAdView {
 
                 @Override
                 public void onClickAd() {
+                    Log.e("bidmad", "onClickAd");
+                    onClickAdCb(mZoneId);
                 }
             };
 

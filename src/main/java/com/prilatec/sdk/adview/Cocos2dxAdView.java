@@ -66,6 +66,8 @@ public class Cocos2dxAdView {
 
 				@Override
 				public void onClickAd() {
+					Log.e("bidmad", "onClickAd");
+					onClickAdCb(mZoneId);
 				}
 			};
 			mAdView.setAdViewListener(ListenerLintener);
