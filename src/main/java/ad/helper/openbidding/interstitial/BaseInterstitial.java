@@ -399,24 +399,24 @@ public class BaseInterstitial extends BaseAdLayout {
             @Override
             public void onLoadAd() {
                 loadStatus = ADS.LOADSTATUS.LOADED.getName();
-                ivLayout.getInterstitialListener().onLoadAd();
+                if (ivLayout.getInterstitialListener() != null) ivLayout.getInterstitialListener().onLoadAd();
             }
 
             @Override
             public void onShowAd() {
                 loadStatus = ADS.LOADSTATUS.IDLE.getName();
-                ivLayout.getInterstitialListener().onShowAd();
+                if (ivLayout.getInterstitialListener() != null) ivLayout.getInterstitialListener().onShowAd();
             }
 
             @Override
             public void onFailedAd() {
                 loadStatus = ADS.LOADSTATUS.IDLE.getName();
-                ivLayout.getInterstitialListener().onFailedAd();
+                if (ivLayout.getInterstitialListener() != null) ivLayout.getInterstitialListener().onFailedAd();
             }
 
             @Override
             public void onCloseAd() {
-                ivLayout.getInterstitialListener().onCloseAd();
+                if (ivLayout.getInterstitialListener() != null) ivLayout.getInterstitialListener().onCloseAd();
             }
         });
 
