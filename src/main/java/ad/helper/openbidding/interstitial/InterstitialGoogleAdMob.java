@@ -121,6 +121,8 @@ public class InterstitialGoogleAdMob {
         public void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when ad fails to show.
             OBHLog.write( ADTYPE_AD_MOB,  "The ad failed to show");
+            GoogleInterstitial = null;
+            mInterstitial.loadClose();
         }
 
         @Override
