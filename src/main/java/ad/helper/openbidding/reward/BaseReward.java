@@ -364,44 +364,44 @@ public class BaseReward extends BaseAdLayout{
 			@Override
 			public void onLoadAd(String zoneId) {
 				loadStatus = ADS.LOADSTATUS.LOADED.getName();
-				baseOBReward.getRewardListener().onLoadAd(zoneId);
+				if (baseOBReward.getRewardListener() != null) baseOBReward.getRewardListener().onLoadAd(zoneId);
 			}
 
 			@Override
 			public void onShowAd(String zoneId) {
 				loadStatus = ADS.LOADSTATUS.IDLE.getName();
-				baseOBReward.getRewardListener().onShowAd(zoneId);
+				if (baseOBReward.getRewardListener() != null) baseOBReward.getRewardListener().onShowAd(zoneId);
 			}
 			
 			@Override
 			public void onFailedAd(String zoneId) {
 				loadStatus = ADS.LOADSTATUS.IDLE.getName();
-				baseOBReward.getRewardListener().onFailedAd(zoneId);
+				if (baseOBReward.getRewardListener() != null) baseOBReward.getRewardListener().onFailedAd(zoneId);
 			}
 
 			@Override
 			public void onCompleteAd(String zoneId) {
-				baseOBReward.getRewardListener().onCompleteAd(zoneId);
+				if (baseOBReward.getRewardListener() != null) baseOBReward.getRewardListener().onCompleteAd(zoneId);
 			}
 
 			@Override
 			public void onOpenAd(String zoneId) {
-				baseOBReward.getRewardListener().onOpenAd(zoneId);
+				if (baseOBReward.getRewardListener() != null) baseOBReward.getRewardListener().onOpenAd(zoneId);
 			}
 
 			@Override
 			public void onCloseAd(String zoneId) {
-				baseOBReward.getRewardListener().onCloseAd(zoneId);
+				if (baseOBReward.getRewardListener() != null) baseOBReward.getRewardListener().onCloseAd(zoneId);
 			}
 
 			@Override
 			public void onClickAd(String zoneId) {
-				baseOBReward.getRewardListener().onClickAd(zoneId);
+				if (baseOBReward.getRewardListener() != null) baseOBReward.getRewardListener().onClickAd(zoneId);
 			}
 
 			@Override
 			public void onSkippedAd(String zoneId) {
-				baseOBReward.getRewardListener().onSkippedAd(zoneId);
+				if (baseOBReward.getRewardListener() != null) baseOBReward.getRewardListener().onSkippedAd(zoneId);
 			}
 			
 			
@@ -425,6 +425,10 @@ public class BaseReward extends BaseAdLayout{
         		AdnetworkGoogleAdMob  = new RewardGoogleAdMob();
         	 	AdnetworkGoogleAdMob.loadReward(this, adinfo, adOpt);
 	        	break;
+	        	
+         	default:
+         		loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adinfo);
+         		break;
         }	
 	}
 	
