@@ -75,6 +75,7 @@ public class RewardGoogleAdMob {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError e) {
             OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdFailedToShowFullScreenContent");
+            mReward.loadClosed(adEntry);
         }
 
         @Override
