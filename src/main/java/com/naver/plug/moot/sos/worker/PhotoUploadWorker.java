@@ -143,6 +143,10 @@ public class PhotoUploadWorker extends StepWorker {
 	MootResponses.MootPhotoUploadKeyResponse uploadKey;
 
 	private void onPhotoUploadKeyReceived(MootResponses.MootPhotoUploadKeyResponse response) {
+		// After cancel the request list is gone, so a key that arrives late starts no uploads.
+		if (uploadRequests == null) {
+			return;
+		}
 		uploadKey = response;
 		uploadPhotos();
 	}
