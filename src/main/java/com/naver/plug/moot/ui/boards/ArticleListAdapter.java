@@ -316,7 +316,7 @@ public class ArticleListAdapter extends ArrayAdapter<ArticleListAdapter.ListItem
 
     @NonNull
     private View buildEmptyView(@NonNull ViewGroup parent, View convertView) {
-        if (convertView == null) {
+        if (convertView == null || convertView.findViewById(R.id.tv_no_article_error) == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_profile_articles_empty, parent, false);
             int pad = DisplayUtils.dpToPx(SdkContext.isLargeScreen() ? 80f : 40f);
             convertView.setPadding(0, pad, 0, pad);
@@ -327,7 +327,7 @@ public class ArticleListAdapter extends ArrayAdapter<ArticleListAdapter.ListItem
     }
 
     private View buildEmptySearchView(@NonNull ViewGroup parent, View convertView) {
-        if (convertView == null) {
+        if (convertView == null || convertView.findViewById(R.id.empty_message) == null) {
             Tracker.getInstance().trackEvent(getClass().getSimpleName() + ": " + searchQuery);
 
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_empty, parent, false);
