@@ -115,6 +115,7 @@ public class CafeArticleWriteView extends Fragment {
             }
         } catch (IOException e) {
             view.message(R.string.plug_write_failed, String.valueOf(e));
+            view.getView().findViewById(R.id.article_write).setEnabled(true);
             return;
         }
         article.add("images", images);
