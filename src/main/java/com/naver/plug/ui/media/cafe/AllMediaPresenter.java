@@ -110,6 +110,7 @@ public class AllMediaPresenter implements MediaPresenter {
             @Override
             public void onFailure(@NonNull PlugError e) {
                 view.showError(e);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
