@@ -122,6 +122,7 @@ public class MediaListPresenter implements MediaPresenter {
     @Override
     public void retryLoad() {
         view.showLoading();
+        refreshList();
         sendEnterLog();
     }
 
