@@ -57,6 +57,9 @@ public class AdViewGoogleAdManager {
             MobileAds.initialize(mAdview.getContext());
 
             // Create the banner view.
+            if (GoogleAdView != null) {
+                GoogleAdView.destroy();
+            }
             GoogleAdView = new AdManagerAdView(mAdview.getContext());
             GoogleAdView.setAdUnitId(adEntry.getAdcode());
 
