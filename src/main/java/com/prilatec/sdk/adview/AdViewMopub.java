@@ -72,7 +72,8 @@ public class AdViewMopub {
                         LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "SDK Init Finish");
 
                         // The timer is cancelled before loading so that the fallback task does not
-                        // run after this point.
+                        // run after this point; if the fallback already loaded, nothing is loaded again.
+                        if (mTimer == null) return;
                         stopTimer();
                         loadMopubAd();
 
@@ -195,6 +196,8 @@ public class AdViewMopub {
                     mAdview.getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mTimer == null) return;
+                            stopTimer();
                             loadMopubAd();
                         }
                     });
@@ -207,6 +210,7 @@ public class AdViewMopub {
                         @Override
                         public void run() {
 
+                            if (mTimer != null) mTimer.cancel();
                             mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
                         }
                     });
