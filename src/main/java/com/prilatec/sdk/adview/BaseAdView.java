@@ -727,6 +727,7 @@ public class BaseAdView extends BaseAdLayout {
 
             try {
                 adList = result;
+                nFailCount = 0;
                 // allocation only once
                 AdEntry mAdinfo = adList.get(nFailCount);
                 BaseAdView.this.mAdinfo = mAdinfo;
