@@ -50,6 +50,7 @@ public class ARPMLabelWidget {
                     if(layout == null || handler == null) return;
 
                     if(layout.getMeasuredWidth() <= 0 || layout.getMeasuredHeight() <= 0) {
+                        handler.postDelayed(this, 1000);
                         return;
                     }
                     setLayoutSize(layout, handler);
