@@ -38,7 +38,14 @@ public class InterstitialAdopActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mInterstitial.loadClose();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        if (mInterstitial != null) {
+            mInterstitial.loadClose();
+            mInterstitial = null;
+        }
     }
 
     protected void onCreate(Bundle savedInstanceState) {
