@@ -133,9 +133,11 @@ public class InterstitialGoogleAdManager {
     private FullScreenContentCallback interstitialListener = new FullScreenContentCallback() {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-            // A failure to show is only logged. The BaseInterstitial is not told, and
-            // GoogleInterstitial still holds the ad.
+            // A failure to show clears the ad and reports a close to the BaseInterstitial, since
+            // the show was already reported.
             LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdFailedToShowFullScreenContent");
+            GoogleInterstitial = null;
+            mInterstitial.loadClose();
         }
 
         @Override
@@ -149,8 +151,8 @@ public class InterstitialGoogleAdManager {
         @Override
         public void onAdDismissedFullScreenContent() {
             LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdDismissedFullScreenContent");
-            // Only dismissal reports a close to the BaseInterstitial; impression and show events
-            // are just logged.
+            // Dismissal and a failed show report a close to the BaseInterstitial; impression and
+            // show events are just logged.
             mInterstitial.loadClose();
         }
 
