@@ -35,7 +35,11 @@ public class InterstitialGoogleAdMob {
         }
 
         @Override
-        public void onAdFailedToShowFullScreenContent(AdError adError) { loggingMessage("The ad failed to show");}
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+            loggingMessage("The ad failed to show");
+            GoogleInterstitial = null;
+            mInterstitial.loadClose();
+        }
 
         @Override
         public void onAdShowedFullScreenContent() {
