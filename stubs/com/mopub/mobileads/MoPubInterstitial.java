@@ -33,6 +33,10 @@ public class MoPubInterstitial {
         return true;
     }
 
+    public void destroy() {
+        ready = false;
+    }
+
     public interface InterstitialAdListener {
         void onInterstitialLoaded(MoPubInterstitial interstitial);
 

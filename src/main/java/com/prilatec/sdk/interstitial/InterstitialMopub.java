@@ -27,6 +27,7 @@ public class InterstitialMopub {
     private ARPMEntry mLabelEntry;
     private Timer mTimer;
     private TimerTask mTimerTask;
+    private boolean mInitTimedOut;
 
     public String loadInterstitial(BaseInterstitial interstitial, AdEntry adEntry, AdOption adOpt, ARPMEntry labelEntry) {
         String nType = "3419a3a1-4bc1-11ea-a87c-02c31b446301";
@@ -49,7 +50,9 @@ public class InterstitialMopub {
                     public void onInitializationFinished() {
                         LogUtil.write_Log(newTID, "SDK Init Finish");
                         stopTimer();
-                        loadMopubAd();
+                        if (!mInitTimedOut) {
+                            loadMopubAd();
+                        }
                     }
                 });
             } else loadMopubAd();
@@ -62,6 +65,10 @@ public class InterstitialMopub {
 
     private void loadMopubAd() {
         ConsentUtil.setMopubGdpr(mContext);
+
+        if (mopubInterstitial != null) {
+            mopubInterstitial.destroy();
+        }
 
         mopubInterstitial = new MoPubInterstitial(mInterstitial.getCurrentActivity(), adEntry.getAdcode());
         mopubInterstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
@@ -114,6 +121,7 @@ public class InterstitialMopub {
 
     private void startTimer() {
         LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "AD Init Timer Start");
+        mInitTimedOut = false;
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
@@ -127,6 +135,7 @@ public class InterstitialMopub {
                 } else {
                     mInterstitial.getCurrentActivity().runOnUiThread(new Runnable() {
                         public void run() {
+                            mInitTimedOut = true;
                             mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());
                         }
                     });
