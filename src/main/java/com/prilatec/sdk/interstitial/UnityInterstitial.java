@@ -2,6 +2,8 @@ package com.prilatec.sdk.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.prilatec.sdk.LogUtil;
 import com.unity3d.player.UnityPlayer;
@@ -76,12 +78,15 @@ public class UnityInterstitial {
     private void setChildDirected(boolean nType) {mInterstitial.setChildDirected(nType);}
     private void load() {mInterstitial.load();}
     private void show() {
-        ((Activity)context).runOnUiThread(new Runnable() {
+        Activity act = activity != null ? activity : (context instanceof Activity ? (Activity) context : null);
+        Runnable showRunnable = new Runnable() {
             public void run() {
                 LogUtil.write_Log("UnityInterstitial","runOnUiThread");
                 mInterstitial.show();
             }
-        });
+        };
+        if (act != null) act.runOnUiThread(showRunnable);
+        else new Handler(Looper.getMainLooper()).post(showRunnable);
     }
     private boolean isLoaded() {return mInterstitial.isLoaded();}
 }

@@ -2,6 +2,8 @@ package com.prilatec.sdk.reward;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.prilatec.sdk.LogUtil;
 import com.unity3d.player.UnityPlayer;
@@ -121,13 +123,16 @@ public class UnityReward {
     }
 
     private void show(){
-        ((Activity)context).runOnUiThread(new Runnable() {
+        Activity act = activity != null ? activity : (context instanceof Activity ? (Activity) context : null);
+        Runnable showRunnable = new Runnable() {
             @Override
             public void run() {
                 LogUtil.write_Log("UnityReward","runOnUiThread");
                 mReward.show();
             }
-        });
+        };
+        if (act != null) act.runOnUiThread(showRunnable);
+        else new Handler(Looper.getMainLooper()).post(showRunnable);
     }
 
     private boolean isLoaded() {
