@@ -126,8 +126,8 @@ public class AutoLoadReward {
         try {
             BaseReward rc = mBaseRewards.get(zoneId);
             if (mUserId != null && !mUserId.isEmpty()) rc.setUserId(mUserId);
-            if (mIsMute) rc.setMute(mIsMute);
-            if (mIsChildDirected) rc.setChildDirected(mIsChildDirected);
+            rc.setMute(mIsMute);
+            rc.setChildDirected(mIsChildDirected);
 
             if (mCurrentActivity != rc.getCurrentActivity()) rc.setActivity(mCurrentActivity);
             rc.load();
