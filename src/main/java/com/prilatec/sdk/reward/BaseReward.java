@@ -331,6 +331,7 @@ public class BaseReward extends BaseAdLayout {
 				if( !command.equals("ok")){
 					noData = true;
 					cancel(true);
+					return jObject;
 				}
 
                 mArpmLabel = new ARPMLabel();
@@ -366,6 +367,11 @@ public class BaseReward extends BaseAdLayout {
             } catch(Exception e) {
             	LogUtil.write_Log("", "AsyncTask onPostExecute Error");
             	e.printStackTrace();
+            	try {
+            		loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), null);
+            	} catch (Exception ex) {
+            		ex.printStackTrace();
+            	}
             }
         }
 
