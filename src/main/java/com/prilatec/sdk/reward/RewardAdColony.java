@@ -80,8 +80,10 @@ public class RewardAdColony {
             if (ZONE_ID != null)
                 AdColony.requestInterstitial(ZONE_ID, this, adOptions);
             LogUtil.write_Log(SucessCode, "onExpiring");
-            isAdShowing = false;
-            mReward.loadClosed(adEntry);
+            if (isAdShowing) {
+                isAdShowing = false;
+                mReward.loadClosed(adEntry);
+            }
         }
 
         @Override
@@ -191,7 +193,11 @@ public class RewardAdColony {
         if (mRewardAdColony != null) {
             isAdShowing = true;
             LogUtil.write_Log(SucessCode, "isAdShowing Show: " + isAdShowing);
-            mRewardAdColony.show();
+            if (!mRewardAdColony.show()) {
+                isAdShowing = false;
+                LogUtil.write_Log(SucessCode, "Show failed");
+                return;
+            }
 
             mReward.showAd(adEntry);
             mReward.mArpmLabel.labelInReward(mLabelEntry, mReward, SucessCode);
