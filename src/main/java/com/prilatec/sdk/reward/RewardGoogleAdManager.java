@@ -109,6 +109,8 @@ public class RewardGoogleAdManager {
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             // Called when fullscreen content failed to show.
             LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdFailedToShowFullScreenContent");
+            mGoogleReward = null;
+            mReward.loadClosed(adEntry);
         }
 
 
