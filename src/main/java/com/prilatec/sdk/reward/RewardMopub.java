@@ -20,6 +20,7 @@ import com.mopub.mobileads.MoPubRewardedAds;
 import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class RewardMopub {
 
@@ -31,6 +32,7 @@ public class RewardMopub {
 
     private Timer mTimer;
     private TimerTask mTimerTask;
+    private final AtomicBoolean mLoadStarted = new AtomicBoolean(false);
 
     private Context mContext;
 
@@ -44,6 +46,7 @@ public class RewardMopub {
             adEntry = item;
             mLabelEntry = mLabelInfo;
             mContext = ext.getContext();
+            mLoadStarted.set(false);
 
             LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "MoPub.isSdkInitialized : "+MoPub.isSdkInitialized());
 
@@ -57,7 +60,9 @@ public class RewardMopub {
                 public void onInitializationFinished() {
                     LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "SDK Init Finish");
                     stopTimer();
-                    loadMopubAd();
+                    if (mLoadStarted.compareAndSet(false, true)) {
+                        loadMopubAd();
+                    }
                 }
             });
 
@@ -144,15 +149,16 @@ public class RewardMopub {
             @Override
             public void onRewardedAdShowError(String adUnitId, MoPubErrorCode errorCode) {
                 LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onRewardedAdShowError : "+errorCode.toString());
+                mReward.loadClosed(adEntry);
 
             }
         };
 
 
+        MoPubRewardedAds.setRewardedAdListener(listener);
         if (MoPubRewardedAds.hasRewardedAd(adEntry.getAdcode())) {
-            mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
+            listener.onRewardedAdLoadSuccess(adEntry.getAdcode());
         } else {
-            MoPubRewardedAds.setRewardedAdListener(listener);
             MoPubRewardedAds.loadRewardedAd(adEntry.getAdcode());
         }
     }
@@ -167,6 +173,10 @@ public class RewardMopub {
             @Override
             public void run() {
                 LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "AD Load Timeout, Mopub Reward Refresh ");
+
+                if (!mLoadStarted.compareAndSet(false, true)) {
+                    return;
+                }
 
 
 
