@@ -136,7 +136,9 @@ public class RewardPangle {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         LogUtil.write_Log(ADN, "onRewardVerify.");
-                        mReward.loadCompleted(adEntry);
+                        if (rewardVerify) {
+                            mReward.loadCompleted(adEntry);
+                        }
                     }
 
                     @Override
