@@ -158,14 +158,10 @@ public class WaterFallReward {
         if (mActivity != null) {
             if (AdNetworkGoogleAdManager != null)
                 AdNetworkGoogleAdManager.onPause();
-            if (AdNetworkGoogleAdManager != null)
-                AdNetworkGoogleAdManager.onDestroy();
             if (AdNetworkAdop != null)
                 AdNetworkAdop.onPause();
             if (AdNetworkAdColony != null)
                 AdNetworkAdColony.onPause();
-            if (AdNetworkFacebook != null)
-                AdNetworkFacebook.onDestroy();
         }
     }
 
