@@ -43,6 +43,7 @@ public class RewardAdopActivity extends Activity {
     private VideoView videoView;
     private CountDownTimer mCountDownTimerForDuration;
     private CountDownTimer mCountDownTimerForExitBtn;
+    private ProgressDialog loading;
     /**
      * Remaining milliseconds last reported by each timer's onTick, used to restart the timers
      * after a pause; because ticks come about once a second, the stored value can be up to a
@@ -163,6 +164,9 @@ public class RewardAdopActivity extends Activity {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "VideoView Exception : " + what);
+                    if (mCountDownTimerForDuration != null) {
+                        timerPause();
+                    }
                     mRewardAdopListener.onFailedAd();
                     finish();
                     return true;
@@ -171,7 +175,7 @@ public class RewardAdopActivity extends Activity {
 
             // Non-cancellable spinner that covers the wait until the first onPrepared dismisses
             // it.
-            final ProgressDialog loading = new ProgressDialog(this);
+            loading = new ProgressDialog(this);
             loading.setCancelable(false);
             loading.setMessage(getString(R.string.reward_loading));
             loading.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -191,7 +195,9 @@ public class RewardAdopActivity extends Activity {
 
                     } else {
                         CountDownTimerForDuration(saveTimerForDuration);
-                        CountDownTimerForExitBtn(saveTimerForExitBtn);
+                        if (adopExitBtn.getVisibility() != View.VISIBLE) {
+                            CountDownTimerForExitBtn(saveTimerForExitBtn);
+                        }
                     }
                     LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", mp.getCurrentPosition() + "  /   동영상시작!!!!");
                 }
@@ -213,6 +219,9 @@ public class RewardAdopActivity extends Activity {
     private void CountDownTimerForDuration(long milliseconds) {
         secondTxtView.setVisibility(View.VISIBLE);
         isTimer = false;
+        if (mCountDownTimerForDuration != null) {
+            mCountDownTimerForDuration.cancel();
+        }
         mCountDownTimerForDuration = new CountDownTimer(milliseconds, 1000) {
             @Override
             public void onTick(long l) {
@@ -243,6 +252,9 @@ public class RewardAdopActivity extends Activity {
         // Hides the button on every start, so a resumed countdown hides it again until the
         // remaining time has elapsed.
         adopExitBtn.setVisibility(View.GONE);
+        if (mCountDownTimerForExitBtn != null) {
+            mCountDownTimerForExitBtn.cancel();
+        }
         mCountDownTimerForExitBtn = new CountDownTimer(milliseconds, 1000) {
             @Override
             public void onTick(long l) {
@@ -296,12 +308,29 @@ public class RewardAdopActivity extends Activity {
     protected void onResume() {
         super.onResume();
         videoRestart();
+        if (!isTimer && findViewById(R.id.skipDialog).getVisibility() != View.VISIBLE) {
+            CountDownTimerForDuration(saveTimerForDuration);
+            if (adopExitBtn.getVisibility() != View.VISIBLE) {
+                CountDownTimerForExitBtn(saveTimerForExitBtn);
+            }
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         videoPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loading != null) {
+            loading.dismiss();
+        }
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -73,14 +73,14 @@ public class RewardedVideoAdop {
     public void onPause(){
 
         RewardAdopActivity activity = (RewardAdopActivity) RewardAdopActivity.mContext;
-        activity.onPause();
+        if (activity != null) activity.onPause();
 
     }
 
     public void onResume(){
 
         RewardAdopActivity activity = (RewardAdopActivity) RewardAdopActivity.mContext;
-        activity.onResume();
+        if (activity != null) activity.onResume();
 
     }
 
