@@ -11,6 +11,7 @@ package com.prilatec.sdk.reward.atom;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -79,6 +80,14 @@ public class RewardAdopCard extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.adop_card);
@@ -114,7 +123,11 @@ public class RewardAdopCard extends Activity {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "landing Url ActivityNotFoundException : " + e.toString());
+                    }
                     LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "landing Url = " + url);
                     return true;
                 }
@@ -128,7 +141,11 @@ public class RewardAdopCard extends Activity {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "landing getUrl ActivityNotFoundException : " + e.toString());
+                    }
                     LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "landing getUrl = " + request.getUrl());
                     return true;
                 }
@@ -165,15 +182,16 @@ public class RewardAdopCard extends Activity {
                         InputStream is = null;
                         HttpURLConnection conn = null;
                         HttpsURLConnection sConn = null;
-                        // Picks the connection type by searching for the substring "https" and
-                        // then "http" anywhere in the URL; with neither, run returns, the bitmap
-                        // stays null and the card closes.
-                        if (rewardAdopEntry.getRe().contains("https")) {
+                        // Picks the connection type by checking for the "https" scheme and
+                        // then the substring "http" anywhere in the URL; with neither, run
+                        // returns, the bitmap stays null and the card closes.
+                        if ("https".equals(url.getProtocol())) {
                             try {
                                 sConn = (HttpsURLConnection) url.openConnection();
                                 // Connection attempts give up after 5000 ms, and the IOException
                                 // leaves the bitmap null.
                                 sConn.setConnectTimeout(5000);
+                                sConn.setReadTimeout(5000);
                                 sConn.setDoInput(true);
                                 sConn.connect();
                                 is = sConn.getInputStream();
@@ -194,6 +212,7 @@ public class RewardAdopCard extends Activity {
                             try {
                                 conn = (HttpURLConnection) url.openConnection();
                                 conn.setConnectTimeout(5000);
+                                conn.setReadTimeout(5000);
                                 conn.setDoInput(true);
                                 conn.connect();
                                 is = conn.getInputStream();
