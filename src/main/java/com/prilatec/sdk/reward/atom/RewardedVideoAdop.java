@@ -48,7 +48,7 @@ public class RewardedVideoAdop {
 
     public void loadAd(){
         requestAtomVideoLog("imp");
-        mRewardAdopListener.onLoadAd();
+        if (mRewardAdopListener != null) mRewardAdopListener.onLoadAd();
 
     }
 
@@ -67,7 +67,7 @@ public class RewardedVideoAdop {
         intent.putExtra("adcode",rewardAdopEntry);
         mContext.startActivity(intent);
 
-        mRewardAdopListener.onShowAd();
+        if (mRewardAdopListener != null) mRewardAdopListener.onShowAd();
     }
 
     public void onPause(){
