@@ -77,6 +77,8 @@ public class RewardInterstitialGoogleAdMob {
                                 /** Called when fullscreen content failed to show. */
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdFailedToShowFullScreenContent : " + adError.getCode());
+                                    mRewardInterstitial.loadClose();
                                 }
 
                                 /** Called when fullscreen content is shown. */
