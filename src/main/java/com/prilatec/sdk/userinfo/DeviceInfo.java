@@ -542,7 +542,7 @@ public class DeviceInfo {
     private static String formatMemorySize(long size) {
         double temp = 0.0f;
         if (size >= 1024) {
-            temp = size / 1024 / 1024;
+            temp = size / 1024.0 / 1024.0;
         }
         temp = Math.round(temp * 10);
         return new StringBuilder(Double.toString(temp / 10.0)).toString();
