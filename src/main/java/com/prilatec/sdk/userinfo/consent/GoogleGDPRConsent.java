@@ -38,6 +38,8 @@ public class GoogleGDPRConsent {
     public static GoogleGDPRConsent getInstance(Activity activity) {
         if (sharedInstance == null) {
             sharedInstance = new GoogleGDPRConsent(activity);
+        } else if (activity != null) {
+            sharedInstance.mActivity = activity;
         }
         return sharedInstance;
     }
