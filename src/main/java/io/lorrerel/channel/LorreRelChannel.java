@@ -698,12 +698,15 @@ public class LorreRelChannel {
                             LorreRel.getInstance().doDeleteLinking(id, new LorreRelListener<List<LinkingsQuery.Edge>>() {
                                 @Override
                                 public void onSuccess(List<LinkingsQuery.Edge> edges) {
-                                    // A null list yields error 4001. An empty list is only logged.
+                                    // A null list yields error 4001. An empty list is logged, clears
+                                    // the stored last login type and reports success.
                                     if(edges == null) {
                                         listener.onFailure(new LorreRelError(4001, "something wrong. look at the logcat"));
                                     }else {
                                         if(edges.isEmpty()) {
                                             LorreRelLog.e("something wrong!");
+                                            LorreRelSharedPref.remove(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", "key_lastlogintype");
+                                            listener.onSuccess();
                                         }else {
                                             // Only the first edge is read: its provider becomes
                                             // the stored last login type, so later logout targets
