@@ -157,7 +157,7 @@ public class LorreRelChannelLoginDialog extends LorreRelCommonBaseDialog {
 						ll.setOrientation(LinearLayout.VERTICAL);
 						rl.addView(ll);
 
-						int listHeight = getConvertDensity(loginList.size() * BUTTON_HEIGHT + (loginList.size() - 1) * BUTTON_BETWEEN + 3); // border
+						int listHeight = getConvertDensity(loginList.size() * BUTTON_HEIGHT + Math.max(0, loginList.size() - 1) * BUTTON_BETWEEN + 3); // border
 						
 
 						RelativeLayout.LayoutParams paramsImg = new RelativeLayout.LayoutParams(-1, getConvertDensity(TITLE_IMG_HEIGHT));
@@ -174,7 +174,7 @@ public class LorreRelChannelLoginDialog extends LorreRelCommonBaseDialog {
 
 							// keep the list within the screen height, leaving 85dp spare
 							if(View.GONE != ivLogo.getVisibility()) {
-								height = height - TITLE_IMG_HEIGHT - TITLE_IMG_BOTTOM;
+								height = height - getConvertDensity(TITLE_IMG_HEIGHT + TITLE_IMG_BOTTOM);
 								if(listHeight > (height - getConvertDensity(85))) {
 									listHeight = height - getConvertDensity(85);
 								}
@@ -322,7 +322,10 @@ public class LorreRelChannelLoginDialog extends LorreRelCommonBaseDialog {
 		m_activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				mInstance.dismiss();
+				if(mInstance == LorreRelChannelLoginDialog.this) {
+					mInstance = null;
+				}
+				LorreRelChannelLoginDialog.this.dismiss();
 			}
 		});
 	}
