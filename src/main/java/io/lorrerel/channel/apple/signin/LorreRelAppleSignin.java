@@ -140,6 +140,9 @@ public class LorreRelAppleSignin implements LorreRelChannelInterface {
     public void doUnregister(Activity activity, final @NonNull LorreRelListener mUnregisterListener) {
         LorreRelLog.d("doUnregister");
         LorreRelSharedPref.remove(LorreRel.getInstance().getApplicationContext(), "name_gamepotcommon", KEY_USERINFO);
+        if (mUnregisterListener != null) {
+            mUnregisterListener.onSuccess("");
+        }
     }
 
     @Override
