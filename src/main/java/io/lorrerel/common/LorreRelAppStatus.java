@@ -149,7 +149,7 @@ public class LorreRelAppStatus {
     JSONObject json = new JSONObject();
 
     try {
-      json.put("type", this.type.toString().toLowerCase());
+      json.put("type", this.type.toString().toLowerCase(Locale.ROOT));
       switch (this.type) {
         case NEEDUPDATE:
           json.put("message", this.message);
