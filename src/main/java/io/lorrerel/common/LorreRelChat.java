@@ -76,6 +76,10 @@ public class LorreRelChat {
 
         try {
             doDisconnect();
+            if (socket != null) {
+                socket.off();
+                socket.close();
+            }
 
             IO.Options options = new IO.Options();
             options.forceNew = true;
