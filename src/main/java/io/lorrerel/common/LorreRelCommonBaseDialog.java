@@ -20,7 +20,7 @@ public abstract class LorreRelCommonBaseDialog extends Dialog implements View.On
 	protected static final int EXIT_BUTTON = 23232;
 	
 
-	protected static Activity m_activity;
+	protected Activity m_activity;
 	private RelativeLayout mMainLayout = null;
 	private Button mBtnExit = null;
 	private boolean mIsVisibleExitBtn = false;
