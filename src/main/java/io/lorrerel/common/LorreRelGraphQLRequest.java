@@ -115,7 +115,7 @@ public class LorreRelGraphQLRequest {
             Response response = doRequest(chain, request);
 
             int tryCount = 0;
-            while (response == null && tryCount < RETRY_COUNT) {
+            while (response == null && tryCount < RETRY_COUNT - 1) {
                 Request newRequest = request.newBuilder().build();
                 tryCount++;
                 LorreRelLog.w("Request retry count is " + tryCount);
@@ -123,7 +123,12 @@ public class LorreRelGraphQLRequest {
             }
 
             if (response == null) {
-                throw new IOException();
+                LorreRelLog.w("Request retry count is " + RETRY_COUNT);
+                try {
+                    return chain.proceed(request.newBuilder().build());
+                } catch (RuntimeException e) {
+                    throw new IOException("Request failed: " + e.getMessage(), e);
+                }
             }
 
             return response;
@@ -196,7 +201,7 @@ public class LorreRelGraphQLRequest {
                 okhttp3.Request request = e.rawResponse().request().newBuilder().build();
                 final Buffer buffer = new Buffer();
                 request.body().writeTo(buffer);
-                reqBodyMsg = buffer.readUtf8();
+                reqBodyMsg = buffer.size() + " bytes";
             } catch (IOException ee) {
             }
 
@@ -232,6 +237,8 @@ public class LorreRelGraphQLRequest {
 
         @Override
         public void onFailure(@Nonnull ApolloException e) {
+            result.onFailure(new LorreRelError(4000, e.getMessage()));
+            LorreRelLog.e(e.toString());
         }
     }
 
