@@ -105,6 +105,6 @@ public class LorreRelLocalReceiver extends BroadcastReceiver {
         //Use default notification sound
         mBuidler.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-        notificationManager.notify(100, mBuidler.build());
+        notificationManager.notify((int) System.currentTimeMillis(), mBuidler.build());
     }
 }
