@@ -5,7 +5,7 @@
  * datasetting then finds those views by id to attach the adapter, the page count and the checkbox
  * visibility, so the tree must exist before the constructor reaches datasetting. Tapping an image
  * opens its url or passes its scheme to the onSchemeListener. Closing with the box checked records
- * the current day, and every close goes through Close, which dismisses the static mInstance on the
+ * the current day, and every close goes through Close, which dismisses this dialog on the
  * UI thread.
  */
 package io.lorrerel.common;
@@ -50,8 +50,8 @@ public class LorreRelNoticeDialog extends LorreRelCommonBaseDialog {
     private static final int BOTTOM_LAYOUT_ID = 106;
 
     /**
-     * Each constructor overwrites this with the newest dialog, and Close dismisses whatever it
-     * holds, so when two dialogs have been built, closing either one dismisses the later one.
+     * Each constructor overwrites this with the newest dialog. Close dismisses the dialog it is
+     * called on rather than the one held here.
      */
     private static LorreRelNoticeDialog mInstance;
     /**
@@ -412,7 +412,7 @@ public class LorreRelNoticeDialog extends LorreRelCommonBaseDialog {
         m_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LorreRelNoticeDialog.mInstance.dismiss();
+                LorreRelNoticeDialog.this.dismiss();
             }
         });
     }
