@@ -100,7 +100,12 @@ public class LorreRelWebViewDialog extends LorreRelCommonBaseDialog {
             LorreRelLog.i("OpenBrowser - " + message);
 
             // 브라우저 오픈 (외부 브라우저 호출)
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(message));
+            Uri uri = Uri.parse(message);
+            String scheme = uri.getScheme();
+            if (scheme == null || !(scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https"))) {
+                return;
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             m_activity.startActivity(intent);
         }
 
@@ -531,9 +536,20 @@ public class LorreRelWebViewDialog extends LorreRelCommonBaseDialog {
             @Override
             public void run() {
                 mIsVisible = false;
-                mInstance.dismiss();
+                LorreRelWebViewDialog.this.dismiss();
+                releaseWebView();
             }
         });
+    }
+
+    private void releaseWebView() {
+        if (mInstance == this) {
+            mInstance = null;
+            if (m_webview != null) {
+                m_webview.destroy();
+                m_webview = null;
+            }
+        }
     }
 
     public void Close(String message) {
@@ -558,7 +574,8 @@ public class LorreRelWebViewDialog extends LorreRelCommonBaseDialog {
             @Override
             public void run() {
                 mIsVisible = false;
-                mInstance.dismiss();
+                LorreRelWebViewDialog.this.dismiss();
+                releaseWebView();
             }
         });
     }
@@ -603,6 +620,8 @@ public class LorreRelWebViewDialog extends LorreRelCommonBaseDialog {
                     }
                     Uri result = getResultUri(data);
                     if (result == null) {
+                        mFilePathCallback.onReceiveValue(null);
+                        mFilePathCallback = null;
                         return true;
                     }
                     results = new Uri[]{result};
@@ -615,6 +634,8 @@ public class LorreRelWebViewDialog extends LorreRelCommonBaseDialog {
                     }
                     Uri result = getResultUri(data);
                     if (result == null) {
+                        mUploadMessage.onReceiveValue(null);
+                        mUploadMessage = null;
                         return true;
                     }
                     LorreRelLog.i("openFileChooser : " + result);
