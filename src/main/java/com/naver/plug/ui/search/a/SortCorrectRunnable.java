@@ -18,6 +18,6 @@ final class SortCorrectRunnable implements Runnable {
 
     @Override
     public void run() {
-        SortOptionListener.access$3800(this.sortOption, this.view);
+        SortOptionListener.sortByAccuracy(this.sortOption, this.view);
     }
 }

@@ -30,14 +30,14 @@ class SortOptionListener extends ViewClickListener {
         host.dialogHost.showOptionDialog("Sort", list);
     }
 
-    static void access$3300(SortOptionListener listener, TextView view) {
+    static void sortByRecent(SortOptionListener listener, TextView view) {
         view.setText(listener.host.dialogHost.getString(R.string.search_recent));
         listener.host.sortBy = ArticlesAdapter.SORT_BY.NEWEST;
         ArticleSearch search = listener.host;
         search.search(search.searchQuery, listener.host.sortBy);
     }
 
-    static void access$3800(SortOptionListener listener, TextView view) {
+    static void sortByAccuracy(SortOptionListener listener, TextView view) {
         view.setText(listener.host.dialogHost.getString(R.string.search_correct));
         listener.host.sortBy = ArticlesAdapter.SORT_BY.ACC;
         ArticleSearch search = listener.host;

@@ -18,6 +18,6 @@ final class SortRecentRunnable implements Runnable {
 
     @Override
     public void run() {
-        SortOptionListener.access$3300(this.sortOption, this.view);
+        SortOptionListener.sortByRecent(this.sortOption, this.view);
     }
 }

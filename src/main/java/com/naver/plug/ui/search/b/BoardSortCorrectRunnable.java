@@ -18,6 +18,6 @@ final class BoardSortCorrectRunnable implements Runnable {
 
     @Override
     public void run() {
-        BoardSortOptionListener.access$3800(this.sortOption, this.view);
+        BoardSortOptionListener.sortByAccuracy(this.sortOption, this.view);
     }
 }

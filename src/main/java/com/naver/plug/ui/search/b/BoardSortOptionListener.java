@@ -30,14 +30,14 @@ class BoardSortOptionListener extends ViewClickListener {
         host.dialogHost.showOptionDialog("Sort", list);
     }
 
-    static void access$3300(BoardSortOptionListener listener, TextView view) {
+    static void sortByRecent(BoardSortOptionListener listener, TextView view) {
         view.setText(listener.host.dialogHost.getString(R.string.search_recent));
         listener.host.sortBy = ArticlesAdapter.SORT_BY.NEWEST;
         BoardSearch search = listener.host;
         search.loadBoard(search.board);
     }
 
-    static void access$3800(BoardSortOptionListener listener, TextView view) {
+    static void sortByAccuracy(BoardSortOptionListener listener, TextView view) {
         view.setText(listener.host.dialogHost.getString(R.string.search_correct));
         listener.host.sortBy = ArticlesAdapter.SORT_BY.ACC;
         BoardSearch search = listener.host;

@@ -18,6 +18,6 @@ final class BoardSortRecentRunnable implements Runnable {
 
     @Override
     public void run() {
-        BoardSortOptionListener.access$3300(this.sortOption, this.view);
+        BoardSortOptionListener.sortByRecent(this.sortOption, this.view);
     }
 }

@@ -18,7 +18,7 @@ final class ArticleBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CafeArticleWriteView.access$6700(
+        CafeArticleWriteView.onBackClick(
                 owner,  view);
     }
 }

@@ -20,7 +20,7 @@ final class ArticleImageCallback implements UriCallback {
 
     @Override
     public void onUri(Uri uri) {
-        CafeArticleWriteView.access$6500(
+        CafeArticleWriteView.attach(
                 owner,  uri);
     }
 }

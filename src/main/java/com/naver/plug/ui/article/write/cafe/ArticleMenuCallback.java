@@ -19,7 +19,7 @@ final class ArticleMenuCallback implements MenuSelector.OnMenuSelectedListener {
 
     @Override
     public void onMenuSelected(Menu menu) {
-        CafeArticleWriteView.access$6400(
+        CafeArticleWriteView.setMenu(
                 owner,  menu);
     }
 }

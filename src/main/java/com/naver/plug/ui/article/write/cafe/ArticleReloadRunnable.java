@@ -16,7 +16,7 @@ final class ArticleReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        CafeArticleWriteView.access$6600(
+        CafeArticleWriteView.loadMenus(
                 owner);
     }
 }

@@ -18,7 +18,7 @@ final class ArticleWriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CafeArticleWriteView.access$6800(
+        CafeArticleWriteView.onWriteClick(
                 owner,  view);
     }
 }

@@ -16,7 +16,7 @@ final class ArticleWriteRunnable implements Runnable {
 
     @Override
     public void run() {
-        CafeArticleWriteView.access$6200(
+        CafeArticleWriteView.post(
                 owner);
     }
 }

@@ -30,7 +30,7 @@ final class ArticleWriteUriCallback implements UriCallback {
 
     @Override
     public void onUri(Uri uri) {
-        CafeArticleWriteView.access$6300(
+        CafeArticleWriteView.replaceAttachment(
                 owner,  attachment, attachments, uri);
     }
 }

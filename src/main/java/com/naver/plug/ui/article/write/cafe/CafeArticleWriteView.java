@@ -100,7 +100,7 @@ public class CafeArticleWriteView extends Fragment {
     }
 
     /** Posts the article. */
-    static void access$6200(CafeArticleWriteView view) {
+    static void post(CafeArticleWriteView view) {
         JsonObject article = new JsonObject();
         article.addProperty("menuId", view.menu.getMenuId());
         article.addProperty("subject", view.text(R.id.write_subject));
@@ -137,7 +137,7 @@ public class CafeArticleWriteView extends Fragment {
     }
 
     /** Replaces an attached picture with the one picked. */
-    static void access$6300(CafeArticleWriteView view, ImageAttachment attachment, List attachments, Uri uri) {
+    static void replaceAttachment(CafeArticleWriteView view, ImageAttachment attachment, List attachments, Uri uri) {
         try {
             attachments.set(attachments.indexOf(attachment), ImageAttachment.from(view.getActivity(), uri));
             view.getView().post(ArticleRefreshRunnable.create(view));
@@ -146,13 +146,13 @@ public class CafeArticleWriteView extends Fragment {
         }
     }
 
-    static void access$6400(CafeArticleWriteView view, Menu menu) {
+    static void setMenu(CafeArticleWriteView view, Menu menu) {
         view.menu = menu;
         ((TextView) view.getView().findViewById(R.id.write_target)).setText(menu.getMenuName());
     }
 
     /** Attaches the picture picked. */
-    static void access$6500(CafeArticleWriteView view, Uri uri) {
+    static void attach(CafeArticleWriteView view, Uri uri) {
         try {
             view.attachments.add(ImageAttachment.from(view.getActivity(), uri));
             view.getView().post(ArticleRefreshRunnable.create(view));
@@ -162,7 +162,7 @@ public class CafeArticleWriteView extends Fragment {
     }
 
     /** Loads the menus the member can write in. */
-    static void access$6600(CafeArticleWriteView view) {
+    static void loadMenus(CafeArticleWriteView view) {
         Request.<Responses.WriteMenusResponse>get("/cafe/menus/writable", Responses.WriteMenusResponse.class)
                 .params(SdkState.getRequestParam()).execute(view.getActivity(), new RequestListener<Responses.WriteMenusResponse>() {
                     @Override
@@ -178,12 +178,12 @@ public class CafeArticleWriteView extends Fragment {
     }
 
     /** Back: leaves without posting. */
-    static void access$6700(CafeArticleWriteView view, View button) {
+    static void onBackClick(CafeArticleWriteView view, View button) {
         view.getActivity().onBackPressed();
     }
 
     /** Post: checks that a menu and a subject are given, then posts. */
-    static void access$6800(CafeArticleWriteView view, View button) {
+    static void onWriteClick(CafeArticleWriteView view, View button) {
         if (view.menu == null) {
             view.message(R.string.plug_write_choose_menu);
         } else if (view.text(R.id.write_subject).isEmpty()) {

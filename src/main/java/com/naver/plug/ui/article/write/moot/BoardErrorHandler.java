@@ -17,7 +17,7 @@ final class BoardErrorHandler implements MootErrorListener {
 
     @Override
     public void onError(PlugError error) {
-        MootArticleWriteView.access$6700(
+        MootArticleWriteView.onBoardsError(
                  error);
     }
 }

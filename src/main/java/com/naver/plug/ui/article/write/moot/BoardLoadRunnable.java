@@ -16,7 +16,7 @@ final class BoardLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        MootArticleWriteView.access$5700(
+        MootArticleWriteView.loadBoards(
                 owner);
     }
 }

@@ -19,7 +19,7 @@ final class BoardPostResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object object) {
-        MootArticleWriteView.access$5900(
+        MootArticleWriteView.onPost(
                 owner,  (MootResponses.MootBoardPostResponse) object);
     }
 }

@@ -19,7 +19,7 @@ final class BoardSelectCallback implements BoardSelector.BoardSelectListener {
 
     @Override
     public void select(Board board) {
-        MootArticleWriteView.access$6200(
+        MootArticleWriteView.setBoard(
                 owner,  board);
     }
 }

@@ -19,7 +19,7 @@ final class BoardsResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object object) {
-        MootArticleWriteView.access$5800(
+        MootArticleWriteView.onBoards(
                 owner,  (MootResponses.MootBoards) object);
     }
 }

@@ -19,7 +19,7 @@ final class LoginStateCallback implements LoginHelper.Callback {
 
     @Override
     public void onResult(boolean login) {
-        MootArticleWriteView.access$6000(
+        MootArticleWriteView.onLoginState(
                 owner,  login);
     }
 }

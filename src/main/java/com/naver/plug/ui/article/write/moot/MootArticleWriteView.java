@@ -140,12 +140,12 @@ public class MootArticleWriteView extends Fragment implements MootStepwiseTaskSe
     }
 
     /** Loads the lounge's boards. */
-    static void access$5700(MootArticleWriteView view) {
+    static void loadBoards(MootArticleWriteView view) {
         MootRequests.getBoards(SdkContext.getLounge().getLoungeId(), BoardsResponseListener.create(view), BoardErrorHandler.get());
     }
 
     /** The boards: the one asked for is picked. */
-    static void access$5800(MootArticleWriteView view, MootResponses.MootBoards boards) {
+    static void onBoards(MootArticleWriteView view, MootResponses.MootBoards boards) {
         for (Board board : boards.data) {
             if (board.getBoardNo() == view.boardNo && view.board == null) {
                 view.board = board;
@@ -155,7 +155,7 @@ public class MootArticleWriteView extends Fragment implements MootStepwiseTaskSe
     }
 
     /** The post to edit: its board (the boards load then), subject and text; its photos and videos stay. */
-    static void access$5900(MootArticleWriteView view, MootResponses.MootBoardPostResponse response) {
+    static void onPost(MootArticleWriteView view, MootResponses.MootBoardPostResponse response) {
         view.post = response.data;
         view.boardNo = view.post.getBoardNo();
         ((TextView) view.getView().findViewById(R.id.write_subject)).setText(view.post.getTitle());
@@ -165,7 +165,7 @@ public class MootArticleWriteView extends Fragment implements MootStepwiseTaskSe
     }
 
     /** Signed in: the post to edit loads, or else the boards; signed out: nothing can be written. */
-    static void access$6000(MootArticleWriteView view, boolean login) {
+    static void onLoginState(MootArticleWriteView view, boolean login) {
         if (!login) {
             view.message(R.string.plug_write_login);
             view.getView().findViewById(R.id.article_write).setEnabled(false);
@@ -175,7 +175,7 @@ public class MootArticleWriteView extends Fragment implements MootStepwiseTaskSe
     }
 
     /** Replaces an attached picture with the one picked. */
-    static void access$6100(MootArticleWriteView view, ImageAttachment attachment, List attachments, Uri uri) {
+    static void replaceAttachment(MootArticleWriteView view, ImageAttachment attachment, List attachments, Uri uri) {
         try {
             attachments.set(attachments.indexOf(attachment), ImageAttachment.from(view.getActivity(), uri));
             view.refresh();
@@ -184,13 +184,13 @@ public class MootArticleWriteView extends Fragment implements MootStepwiseTaskSe
         }
     }
 
-    static void access$6200(MootArticleWriteView view, Board board) {
+    static void setBoard(MootArticleWriteView view, Board board) {
         view.board = board;
         view.showBoard();
     }
 
     /** Attaches the picture (or video) picked. */
-    static void access$6300(MootArticleWriteView view, Uri uri) {
+    static void attach(MootArticleWriteView view, Uri uri) {
         try {
             view.attachments.add(ImageAttachment.from(view.getActivity(), uri));
             view.refresh();
@@ -200,17 +200,17 @@ public class MootArticleWriteView extends Fragment implements MootStepwiseTaskSe
     }
 
     /** Loads the post to edit. */
-    static void access$6400(MootArticleWriteView view) {
+    static void loadPost(MootArticleWriteView view) {
         MootRequests.getPost(SdkContext.getLounge().getLoungeId(), view.postNo, BoardPostResponseListener.create(view),
                 PostErrorHandler.create(view));
     }
 
-    static void access$6500(MootArticleWriteView view, View button) {
+    static void onImageClick(MootArticleWriteView view, View button) {
         view.pick(WriteImageCallback.create(view));
     }
 
     /** Post: checks the board and the subject, then publishes the post (a copy of the one edited). */
-    static void access$6600(MootArticleWriteView view, View button) {
+    static void onWriteClick(MootArticleWriteView view, View button) {
         if (view.board == null || view.board.getBoardNo() == 0) {
             view.message(R.string.plug_write_choose_board);
             return;
@@ -247,12 +247,12 @@ public class MootArticleWriteView extends Fragment implements MootStepwiseTaskSe
     }
 
     /** The boards could not be loaded. */
-    static void access$6700(PlugError error) {
+    static void onBoardsError(PlugError error) {
         Toast.makeText(SdkEnvironment.getContext(), error.errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     /** The post to edit could not be loaded. */
-    static void access$6800(MootArticleWriteView view, PlugError error) {
+    static void onPostError(MootArticleWriteView view, PlugError error) {
         view.message(R.string.plug_write_load_failed, error.errorMessage);
         view.getView().findViewById(R.id.article_write).setEnabled(false);
     }

@@ -19,7 +19,7 @@ final class PostErrorHandler implements MootErrorListener {
 
     @Override
     public void onError(PlugError error) {
-        MootArticleWriteView.access$6800(
+        MootArticleWriteView.onPostError(
                 owner,  error);
     }
 }

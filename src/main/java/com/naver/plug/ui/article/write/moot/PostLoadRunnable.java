@@ -16,7 +16,7 @@ final class PostLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        MootArticleWriteView.access$6400(
+        MootArticleWriteView.loadPost(
                 owner);
     }
 }

@@ -20,7 +20,7 @@ final class WriteImageCallback implements UriCallback {
 
     @Override
     public void onUri(Uri uri) {
-        MootArticleWriteView.access$6300(
+        MootArticleWriteView.attach(
                 owner,  uri);
     }
 }

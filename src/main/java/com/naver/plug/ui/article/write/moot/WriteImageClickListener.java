@@ -18,7 +18,7 @@ final class WriteImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MootArticleWriteView.access$6500(
+        MootArticleWriteView.onImageClick(
                 owner,  view);
     }
 }

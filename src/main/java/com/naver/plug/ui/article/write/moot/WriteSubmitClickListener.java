@@ -18,7 +18,7 @@ final class WriteSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MootArticleWriteView.access$6600(
+        MootArticleWriteView.onWriteClick(
                 owner,  view);
     }
 }

@@ -30,7 +30,7 @@ final class WriteUriCallback implements UriCallback {
 
     @Override
     public void onUri(Uri uri) {
-        MootArticleWriteView.access$6100(
+        MootArticleWriteView.replaceAttachment(
                 owner,  attachment, attachments, uri);
     }
 }
