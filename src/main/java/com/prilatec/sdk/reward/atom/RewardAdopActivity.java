@@ -14,6 +14,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -92,13 +93,12 @@ public class RewardAdopActivity extends Activity {
 
             videoView = (VideoView) findViewById(R.id.adopRewardView);
             adopExitBtn = (ImageView) findViewById(R.id.adopExitBtn);
-            // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. The activity locks to the
-            // sensor variant of its current orientation. In landscape the video height becomes
-            // MATCH_PARENT (-1) with a 100-pixel right margin.
-            if (2 == getResources().getConfiguration().orientation) {
+            // The activity locks to the sensor variant of its current orientation. In landscape the
+            // video height becomes MATCH_PARENT with a 100-pixel right margin.
+            if (Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
-                rlp.height = -1;
+                rlp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
                 rlp.setMargins(0, 0, 100, 0);
                 videoView.setLayoutParams(rlp);
             } else {
