@@ -51,7 +51,7 @@ public class Cocos2dxAdView {
 
 		if (mAdView == null) {
 			mAdView = new BaseAdView(this.activity);
-			AdViewListener ListenerLintener = new AdViewListener() {
+			AdViewListener listener = new AdViewListener() {
 				@Override
 				public void onLoadAd() {
 					Log.e("bidmad", "onLoadAd");
@@ -70,7 +70,7 @@ public class Cocos2dxAdView {
 					onClickAdCb(mZoneId);
 				}
 			};
-			mAdView.setAdViewListener(ListenerLintener);
+			mAdView.setAdViewListener(listener);
 		}
 	}
 

@@ -71,7 +71,7 @@ public class UnityAdView {
 	private void makeAdView() {
 		if (mAdView == null) {
 			mAdView = new BaseAdView(mActivity);
-			AdViewListener ListenerLintener = new AdViewListener() {
+			AdViewListener listener = new AdViewListener() {
 				@Override
 				public void onLoadAd() {
 					isFailed = false;
@@ -89,7 +89,7 @@ public class UnityAdView {
 					UnityPlayer.UnitySendMessage("BidmadManager", "OnBannerClick", mZoneId);
 				}
 			};
-			mAdView.setAdViewListener(ListenerLintener);
+			mAdView.setAdViewListener(listener);
 		}
 	}
 
