@@ -79,7 +79,7 @@ public class InterstitialGoogleAdMob {
                             // Handle the error
                             OBHLog.write( ADTYPE_AD_MOB,  "onAdFailedToLoad : " + loadAdError.getCode());
                             GoogleInterstitial = null;
-                            if(3 == loadAdError.getCode()){
+                            if(AdRequest.ERROR_CODE_NO_FILL == loadAdError.getCode()){
                                 mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName());
                             }else{
                                 mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback;
@@ -102,7 +103,7 @@ public class InterstitialGoogleAdManager {
                             // Clearing here stops Show from displaying an ad left over from an
                             // earlier load.
                             GoogleInterstitial = null;
-                            if(3 == loadAdError.getCode()){ // 노필은 3번.
+                            if(AdRequest.ERROR_CODE_NO_FILL == loadAdError.getCode()){
                                 mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName());
                             }else {
                                 mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());

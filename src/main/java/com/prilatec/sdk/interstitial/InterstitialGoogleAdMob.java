@@ -97,7 +97,7 @@ public class InterstitialGoogleAdMob {
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             loggingMessage("onAdFailedToLoad : " + loadAdError.getCode());
                             GoogleInterstitial = null;
-                            if(3 == loadAdError.getCode()) {
+                            if(AdRequest.ERROR_CODE_NO_FILL == loadAdError.getCode()) {
                                 mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName());
                             } else {
                                 mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());

@@ -105,8 +105,7 @@ public class RewardGoogleAdMob {
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onRewardedVideoAdFailedToLoad error : "+ loadAdError.getCode());
             mRewardedAds = null;
-            // error code 3: no fill
-            if(3 == loadAdError.getCode()){
+            if(AdRequest.ERROR_CODE_NO_FILL == loadAdError.getCode()){
                 mReward.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName(), adEntry);
             }else{
                 mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
