@@ -33,14 +33,12 @@ class SortOptionListener extends ViewClickListener {
     static void sortByRecent(SortOptionListener listener, TextView view) {
         view.setText(listener.host.dialogHost.getString(R.string.search_recent));
         listener.host.sortBy = ArticlesAdapter.SORT_BY.NEWEST;
-        ArticleSearch search = listener.host;
-        search.search(search.searchQuery, listener.host.sortBy);
+        listener.host.search(listener.host.searchQuery, listener.host.sortBy);
     }
 
     static void sortByAccuracy(SortOptionListener listener, TextView view) {
         view.setText(listener.host.dialogHost.getString(R.string.search_correct));
         listener.host.sortBy = ArticlesAdapter.SORT_BY.ACC;
-        ArticleSearch search = listener.host;
-        search.search(search.searchQuery, listener.host.sortBy);
+        listener.host.search(listener.host.searchQuery, listener.host.sortBy);
     }
 }

@@ -33,14 +33,12 @@ class BoardSortOptionListener extends ViewClickListener {
     static void sortByRecent(BoardSortOptionListener listener, TextView view) {
         view.setText(listener.host.dialogHost.getString(R.string.search_recent));
         listener.host.sortBy = ArticlesAdapter.SORT_BY.NEWEST;
-        BoardSearch search = listener.host;
-        search.loadBoard(search.board);
+        listener.host.loadBoard(listener.host.board);
     }
 
     static void sortByAccuracy(BoardSortOptionListener listener, TextView view) {
         view.setText(listener.host.dialogHost.getString(R.string.search_correct));
         listener.host.sortBy = ArticlesAdapter.SORT_BY.ACC;
-        BoardSearch search = listener.host;
-        search.loadBoard(search.board);
+        listener.host.loadBoard(listener.host.board);
     }
 }
