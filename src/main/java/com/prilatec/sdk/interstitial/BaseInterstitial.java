@@ -281,7 +281,7 @@ public class BaseInterstitial extends BaseAdLayout {
 
 		if (nFailCount < adList.size()) {
 
-			adinfo = (AdEntry) adList.get(nFailCount);
+			adinfo = adList.get(nFailCount);
 
 			String adtype = adinfo.getAdtype();
 
@@ -551,7 +551,7 @@ public class BaseInterstitial extends BaseAdLayout {
 			try{
 				adList = result;
 
-				adinfo = (AdEntry) adList.get(nFailCount);
+				adinfo = adList.get(nFailCount);
 				removeAllViews();
 				String adtype = adinfo.getAdtype();
 
