@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.PlugScreens;
 import com.naver.plug.PlugTesting;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import standin.PlugServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardSearchTest {
@@ -61,6 +65,23 @@ public class BoardSearchTest {
         PlugTesting.await(() -> search.getView().findViewById(R.id.empty_message) != null);
         assertEquals("No posts match your search.",
                 ((TextView) search.getView().findViewById(R.id.empty_message)).getText().toString());
+    }
+
+    @Test
+    public void aSearchFindingNothingReusesTheEmptyBoardsRowForTheEmptySearchMessage() throws Exception {
+        Activity activity = PlugTesting.start();
+        PlugServer.data("plug-boards.json").getAsJsonObject("lounges").getAsJsonObject("plug").add("posts", new JsonArray());
+        BoardSearch search = PlugTesting.show(activity, BoardSearch.newInstance());
+        ListView list = search.getView().findViewById(android.R.id.list);
+        PlugTesting.await(() -> list.getChildCount() == 1 && list.findViewById(R.id.tv_no_article_error) != null);
+        View emptyBoardRow = list.getChildAt(0);
+        assertEquals("No posts yet.", ((TextView) emptyBoardRow.findViewById(R.id.tv_no_article_error)).getText().toString());
+
+        PlugScreens.type(search, "zzz");
+        PlugTesting.await(() -> list.findViewById(R.id.empty_message) != null);
+        // the list hands the recycled row of the empty board to the empty search result
+        View row = PlugScreens.adapter(search).getView(0, emptyBoardRow, list);
+        assertEquals("No posts match your search.", ((TextView) row.findViewById(R.id.empty_message)).getText().toString());
     }
 
     @Test
