@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.PlugTesting;
 import com.naver.plug.ui.dialog.MootMediaViewerDialog;
@@ -15,6 +16,8 @@ import com.naver.plug.ui.media.AllMediaFragmentView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.PlugServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaListPresenterTest {
@@ -45,6 +48,26 @@ public class MediaListPresenterTest {
         // scrolling to the end loads the next page, the last: 5 more
         screen.getListView().setSelection(10);
         PlugTesting.await(() -> grid.getCount() == 13);
+    }
+
+    @Test
+    public void retryingAfterTheLoungesPhotosFailedToLoadLoadsThemAgain() throws Exception {
+        Activity activity = PlugTesting.start();
+        JsonObject club = PlugServer.data("plug-media.json").getAsJsonObject("clubs").getAsJsonObject("1");
+        club.getAsJsonArray("closed").add("photos");
+        AllMediaFragmentView screen = AllMediaFragmentView.newInstance("IMAGES", true);
+        PlugTesting.show(activity, screen);
+        View error = screen.findViewById(R.id.plug_media_error);
+        PlugTesting.await(() -> error.getVisibility() == View.VISIBLE);
+
+        // the lounge opens its photos again and the user retries
+        club.remove("closed");
+        screen.getPresenter().retryLoad();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.plug_media_loading).getVisibility());
+        MediaListAdapter grid = (MediaListAdapter) screen.getListAdapter();
+        PlugTesting.await(() -> grid.getCount() == 10);
+        assertEquals(View.GONE, screen.findViewById(R.id.plug_media_loading).getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     static View row(ListView list, int row) {
