@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.naver.glink.android.sdk.R;
 import com.naver.plug.PlugTesting;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -100,6 +101,24 @@ public class CafeArticleWriteViewTest {
         view.getView().findViewById(R.id.article_write).performClick();
         PlugTesting.await(() -> message().startsWith("Could not post"));
         assertEquals("Could not post: not an image: notes.txt", message());
+        assertTrue(view.getView().findViewById(R.id.article_write).isEnabled());
+    }
+
+    @Test
+    public void aPictureWhoseFileIsGoneFailsThePostAndLeavesPostToTapAgain() throws Exception {
+        open();
+        view.getView().findViewById(R.id.write_target).performClick();
+        PlugTesting.choose(activity, 1);
+        type(R.id.write_subject, "Harbour");
+        view.getView().findViewById(R.id.write_attach).performClick();
+        Gallery.pick(activity, "harbour-80x60.png");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        // the picture is deleted from the device before the user taps Post
+        assertTrue(new File(activity.getCacheDir(), "harbour-80x60.png").delete());
+        view.getView().findViewById(R.id.article_write).performClick();
+        PlugTesting.await(() -> message().startsWith("Could not post"));
+        assertTrue(message(), message().contains("harbour-80x60.png"));
         assertTrue(view.getView().findViewById(R.id.article_write).isEnabled());
     }
 }
