@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,23 @@ public class UnityAdViewTest extends OpenBiddingTest {
         call(banner, "loadWithXY");
         awaitNative("Cocos2dxAdView.onLoadAdCb, obh-banner-passback");
         awaitLoadOf("passback-admob-banner");
+
+        // the player taps the banner
+        ArrayList<View> shown = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(shown, "AdMob", View.FIND_VIEWS_WITH_TEXT);
+        shown.get(0).performClick();
+        awaitNative("Cocos2dxAdView.onClickAdCb, obh-banner-passback");
+    }
+
+    /** An app that sets no listener: with Google failing, the passback zone's Facebook entry loads. */
+    @Test
+    public void bannerWithoutAListenerLoadsThePassbackZone() throws Exception {
+        System.setProperty("standin.google.failLoads", "true");
+        BaseAdView banner = new BaseAdView(activity);
+        banner.setAdInfo("obh-banner");
+        banner.onceLoad();
+        awaitLoadOf("passback-fb-banner");
+        assertTrue(screen(banner).contains("com.facebook.ads.AdView=Facebook"));
     }
 
     /** The views on screen: each class, a TextView's text after "=", children in brackets. */
