@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.prilatec.sdk.AdTest;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +64,12 @@ public class BannerTest extends AdTest {
         call(banner, "setAdInfo", "banner");
         call(banner, "loadWithXY");
         await(() -> engine().contains("NativeCallback(Cocos2dxAdView.onLoadAdCb, banner)"));
+
+        // the player taps the banner
+        ArrayList<View> shown = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(shown, "AdMob", View.FIND_VIEWS_WITH_TEXT);
+        shown.get(0).performClick();
+        await(() -> engine().contains("NativeCallback(Cocos2dxAdView.onClickAdCb, banner)"));
     }
 
     @Test
