@@ -174,6 +174,29 @@ public class LorreRelUiTest extends UnityTestBase {
         assertEquals(View.VISIBLE, shown().findViewById(103).getVisibility());
     }
 
+    @Test
+    public void closingTheFirstOfTwoDialogsLeavesTheSecondOpen() throws Exception {
+        LorreRelUnityPlugin.SDK.showNotice();
+        Dialog first = shown();
+        LorreRelUnityPlugin.SDK.showNotice();
+        settle(() -> ShadowDialog.getLatestDialog() != first);
+        Dialog second = shown();
+        click(first, 104);
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+        second.dismiss();
+
+        // the same with two web pages
+        LorreRelUnityPlugin.SDK.showWebView("http://127.0.0.1:18080/pages/rules");
+        Dialog page = shown();
+        LorreRelUnityPlugin.SDK.showWebView("http://127.0.0.1:18080/pages/rules");
+        settle(() -> ShadowDialog.getLatestDialog() != page);
+        Dialog next = shown();
+        click(page, 102);
+        assertFalse(page.isShowing());
+        assertTrue(next.isShowing());
+    }
+
     // ---------------------------------------------------------------- web pages
 
     @Test
