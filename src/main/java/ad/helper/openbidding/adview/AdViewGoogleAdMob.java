@@ -29,7 +29,7 @@ public class AdViewGoogleAdMob {
         @Override
         public void onAdLoaded() {
             // Code to be executed when an ad finishes loading.
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "banner AD loaded.");
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "banner AD loaded.");
             mAdview.addView(mAdview.setPlaceCenter(GoogleAdView, adEntry));
             mAdview.setBackgroundColor(Color.TRANSPARENT);
             mAdview.loadSuccess(adEntry);
@@ -55,7 +55,7 @@ public class AdViewGoogleAdMob {
                     break;
             }
 
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdFailedToLoad : " + strError + errcode);
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "onAdFailedToLoad : " + strError + errcode);
             if (null != mAdview) {
                 if (AdRequest.ERROR_CODE_NO_FILL == errcode) {
                     // No fill
@@ -69,13 +69,13 @@ public class AdViewGoogleAdMob {
         @Override
         public void onAdOpened() {
             // Code to be executed when an ad opens an overlay.
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdOpened");
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "onAdOpened");
         }
 
         @Override
         public void onAdClosed() {
             // Code to be executed when the user is about to return
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdClosed");
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "onAdClosed");
             if (null != mAdview) {
                 mAdview.loadClose();
             }
@@ -84,7 +84,7 @@ public class AdViewGoogleAdMob {
         @Override
         public void onAdClicked() {
             // Code to be executed when the user clicks the ad.
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdClicked");
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "onAdClicked");
             if (null != mAdview) {
                 mAdview.loadClicked(adEntry);
             }
@@ -123,7 +123,7 @@ public class AdViewGoogleAdMob {
 
             GoogleAdView.loadAd(adRequest);
         } catch (Exception e) {
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "Exception loadAdview : " + e.getMessage());
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "Exception loadAdview : " + e.getMessage());
             mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
         }
 

@@ -305,7 +305,7 @@ public class BaseAdView extends BaseAdLayout {
         ConnectionUtil.send_Log(getContext(), ADS.ADTYPE.TYPE_BANNER.getName(), ADS.LOGTYPE.TYPE_REQ.getName(), __adinfo);
 
         switch (ADTYPE) {
-            case "ce56da00-1a18-11e9-9ed2-02c31b446301": {
+            case ADS.AD_GOOGLE_ADMOB: {
                 if (null == AdNetworkGoogleAdMob)
                     AdNetworkGoogleAdMob = new AdViewGoogleAdMob();
                 AdNetworkGoogleAdMob.loadAdview(this, __adinfo);

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class InterstitialGoogleAdMob {
 
-    static final String ADTYPE_AD_MOB = "ce56da00-1a18-11e9-9ed2-02c31b446301";
+    static final String ADTYPE_AD_MOB = ADS.AD_GOOGLE_ADMOB;
 
     private BaseInterstitial mInterstitial;
     private InterstitialAd GoogleInterstitial 		= null;

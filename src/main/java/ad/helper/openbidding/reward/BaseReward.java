@@ -141,7 +141,7 @@ public class BaseReward extends BaseAdLayout{
 		
 		switch(nSuccesCode){
 		
-        	case "ce56da00-1a18-11e9-9ed2-02c31b446301":
+        	case ADS.AD_GOOGLE_ADMOB:
 	        	AdnetworkGoogleAdMob.Show();
 	        	break;
 	        	
@@ -421,7 +421,7 @@ public class BaseReward extends BaseAdLayout{
 	    
 		 switch(adv_tp){
  		
-         	case "ce56da00-1a18-11e9-9ed2-02c31b446301":
+         	case ADS.AD_GOOGLE_ADMOB:
         		AdnetworkGoogleAdMob  = new RewardGoogleAdMob();
         	 	AdnetworkGoogleAdMob.loadReward(this, adinfo, adOpt);
 	        	break;

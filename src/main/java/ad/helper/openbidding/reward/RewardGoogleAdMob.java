@@ -39,7 +39,7 @@ public class RewardGoogleAdMob {
     protected RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
         @Override
         public void onAdLoaded(@NonNull RewardedAd rewardedAds) {
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onRewardedVideoAdLoaded : " + adOpt.isDirect());
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "onRewardedVideoAdLoaded : " + adOpt.isDirect());
             mRewardedAds = rewardedAds;
             mRewardedAds.setFullScreenContentCallback(rewwardListener);
             // The ad only exists once loading has finished, so verification options are applied here
@@ -49,7 +49,7 @@ public class RewardGoogleAdMob {
                         .build();
                 mRewardedAds.setServerSideVerificationOptions(options);
             }
-            mReward.nSuccesCode ="ce56da00-1a18-11e9-9ed2-02c31b446301";
+            mReward.nSuccesCode =ADS.AD_GOOGLE_ADMOB;
             if(adOpt.isDirect()) {
                 mReward.show();
             } else {
@@ -59,7 +59,7 @@ public class RewardGoogleAdMob {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError i) {
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onRewardedVideoAdFailedToLoad error : "+i.getCode());
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "onRewardedVideoAdFailedToLoad error : "+i.getCode());
             mRewardedAds = null;
 
             if(AdRequest.ERROR_CODE_NO_FILL == i.getCode()) {
@@ -74,25 +74,25 @@ public class RewardGoogleAdMob {
     private FullScreenContentCallback rewwardListener = new FullScreenContentCallback() {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError e) {
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdFailedToShowFullScreenContent");
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "onAdFailedToShowFullScreenContent");
             mReward.loadClosed(adEntry);
         }
 
         @Override
         public void onAdShowedFullScreenContent() {
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdShowedFullScreenContent");
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "onAdShowedFullScreenContent");
             mRewardedAds = null;
             mReward.loadOpened(adEntry);
         }
 
         @Override
         public void onAdDismissedFullScreenContent() {
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdDismissedFullScreenContent");
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "onAdDismissedFullScreenContent");
             if(isComplete == false) {
-                OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "Skip");
+                OBHLog.write(ADS.AD_GOOGLE_ADMOB, "Skip");
                 mReward.loadSkipped(adEntry);
             }
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onRewardedVideoClosed");
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "onRewardedVideoClosed");
             mReward.loadClosed(adEntry);
         }
     };
@@ -130,18 +130,18 @@ public class RewardGoogleAdMob {
                     adRequest, adLoadCallback);
 
         }catch (Exception e){
-            OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "Exception loadReward : "+e.getMessage());
+            OBHLog.write(ADS.AD_GOOGLE_ADMOB, "Exception loadReward : "+e.getMessage());
             mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
         }
 
-        return "ce56da00-1a18-11e9-9ed2-02c31b446301";
+        return ADS.AD_GOOGLE_ADMOB;
     }
 
     public void Show(){
         OnUserEarnedRewardListener userEarnedRewardListener = new OnUserEarnedRewardListener() {
             @Override
             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-                OBHLog.write("ce56da00-1a18-11e9-9ed2-02c31b446301", "onRewardedVideoCompleted");
+                OBHLog.write(ADS.AD_GOOGLE_ADMOB, "onRewardedVideoCompleted");
                 isComplete = true;
                 mReward.loadCompleted(adEntry);
             }

@@ -57,9 +57,9 @@ public class AdViewAdColony {
 
             if (!TextUtils.isEmpty(mAdview.adOpt.getUserId())) {
                 appOpt.setUserID(mAdview.adOpt.getUserId());
-                LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "Use Callback-To-Callback 서버");
+                LogUtil.write_Log(ADS.AD_ADCOLONY, "Use Callback-To-Callback 서버");
             } else {
-                LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "Don't Use Callback-To-Callback 서버");
+                LogUtil.write_Log(ADS.AD_ADCOLONY, "Don't Use Callback-To-Callback 서버");
             }
 
             AdColony.configure(mAdview.getCurrentActivity(), appOpt, APP_ID, ZONE_ID);
@@ -73,7 +73,7 @@ public class AdViewAdColony {
             AdColony.requestAdView(ZONE_ID, listener, size);
 
         } catch (Exception e) {
-            LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "Exception loadAdview : " + e.getMessage());
+            LogUtil.write_Log(ADS.AD_ADCOLONY, "Exception loadAdview : " + e.getMessage());
             mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
         }
 
@@ -84,12 +84,12 @@ public class AdViewAdColony {
 
         @Override
         public void onRequestFilled(AdColonyAdView adColonyAdView) {
-            LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "banner AD loaded.");
+            LogUtil.write_Log(ADS.AD_ADCOLONY, "banner AD loaded.");
             mAdViewAdColony = adColonyAdView;
             mAdview.addView(mAdview.setPlaceCenter(mAdViewAdColony, adEntry));
             mAdview.loadSuccess(adEntry);
 
-            mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, "e0d7c94e-d391-11e9-9e1d-02c31b446301");
+            mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, ADS.AD_ADCOLONY);
         }
 
         @Override
@@ -111,7 +111,7 @@ public class AdViewAdColony {
         public void onClicked(AdColonyAdView ad) {
             super.onClicked(ad);
 
-            LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "banner AD clicked.");
+            LogUtil.write_Log(ADS.AD_ADCOLONY, "banner AD clicked.");
 
             mAdview.loadClicked(adEntry);
         }
@@ -119,7 +119,7 @@ public class AdViewAdColony {
         @Override
         public void onRequestNotFilled(AdColonyZone zone) {
             super.onRequestNotFilled(zone);
-            LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "onRequestNotFilled : "
+            LogUtil.write_Log(ADS.AD_ADCOLONY, "onRequestNotFilled : "
                     + zone.getZoneID());
             mAdview.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName(), adEntry);
 

@@ -96,13 +96,13 @@ public class AdViewAdopEx {
                     ((ViewGroup) webView.getParent()).addView(setBtn, params);
                 }
                 mAdview.loadSuccess(this.adEntry);
-                mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, "2d4833cf-330b-11e8-bbc3-02c31b446301");
+                mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, ADS.AD_ADOP);
             } else {
-                LogUtil.write_Log("2d4833cf-330b-11e8-bbc3-02c31b446301", "no ad");
+                LogUtil.write_Log(ADS.AD_ADOP, "no ad");
                 mAdview.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName(), this.adEntry);
             }
         } catch (Exception e) {
-            LogUtil.write_Log("2d4833cf-330b-11e8-bbc3-02c31b446301", "Exception AdViewAdop loadAdview : " + e.getMessage());
+            LogUtil.write_Log(ADS.AD_ADOP, "Exception AdViewAdop loadAdview : " + e.getMessage());
             mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), this.adEntry);
         }
 

@@ -41,7 +41,7 @@ public class AdViewFacebook {
             facebookAdView.loadAd(builder.build());
 
         } catch (Exception e) {
-            LogUtil.write_Log("9868ea6b-5afd-11e7-8214-02c31b446301", "Exception loadAdview : " + e.getMessage());
+            LogUtil.write_Log(ADS.AD_FACEBOOK, "Exception loadAdview : " + e.getMessage());
             mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), this.adEntry);
         }
 
@@ -51,7 +51,7 @@ public class AdViewFacebook {
     private AdListener listener = new AdListener() {
         @Override
         public void onError(Ad ad, AdError adError) {
-            LogUtil.write_Log("9868ea6b-5afd-11e7-8214-02c31b446301", "onError : " + adError.getErrorMessage());
+            LogUtil.write_Log(ADS.AD_FACEBOOK, "onError : " + adError.getErrorMessage());
 
 
             if (adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE) {
@@ -64,18 +64,18 @@ public class AdViewFacebook {
         @Override
         public void onAdLoaded(Ad ad) {
 
-            LogUtil.write_Log("9868ea6b-5afd-11e7-8214-02c31b446301", "banner AD loaded.");
+            LogUtil.write_Log(ADS.AD_FACEBOOK, "banner AD loaded.");
 
             mAdview.addView(mAdview.setPlaceCenter(facebookAdView, adEntry));
 
             mAdview.loadSuccess(adEntry);
-            mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, "9868ea6b-5afd-11e7-8214-02c31b446301");
+            mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, ADS.AD_FACEBOOK);
         }
 
         @Override
         public void onAdClicked(Ad ad) {
 
-            LogUtil.write_Log("9868ea6b-5afd-11e7-8214-02c31b446301", "banner AD clicked.");
+            LogUtil.write_Log(ADS.AD_FACEBOOK, "banner AD clicked.");
             mAdview.loadClicked(adEntry);
         }
 

@@ -104,7 +104,7 @@ public class AdViewGoogleAdManager {
         } catch (Exception e) {
             // Any exception during setup is logged and reported to the host as a plain fail, never
             // as no fill.
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "Exception loadAdview : " + e.getMessage());
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "Exception loadAdview : " + e.getMessage());
             this.mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), this.adEntry);
         }
 
@@ -116,7 +116,7 @@ public class AdViewGoogleAdManager {
 
         @Override
         public void onAdLoaded() {
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "banner AD loaded.");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "banner AD loaded.");
 
             // setPlaceCenter wraps the banner using the entry before it is added. Success is
             // reported and the label drawn only after the view is in the host.
@@ -126,7 +126,7 @@ public class AdViewGoogleAdManager {
             mAdview.loadSuccess(adEntry);
 
             //labelinaAd
-            mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
+            mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, ADS.AD_GOOGLE_ADMANAGER);
 
         }
 
@@ -157,7 +157,7 @@ public class AdViewGoogleAdManager {
                     break;
             }
 
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdFailedToLoad : " + errorCodeName + errorCode.getCode());
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdFailedToLoad : " + errorCodeName + errorCode.getCode());
 
             // Only code 3 counts as no fill for the host; codes 0, 1 and 2 and any unknown code
             // are reported as plain failures.
@@ -176,13 +176,13 @@ public class AdViewGoogleAdManager {
         public void onAdOpened() {
             // Code to be executed when an ad opens an overlay that
             // covers the screen.
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdOpened");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdOpened");
 
         }
 
         @Override
         public void onAdClosed() {
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdClosed");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdClosed");
             if (mAdview != null) {
                 // Closing the full-screen overlay is forwarded to the host as loadClose; opening
                 // it is only logged.
@@ -193,7 +193,7 @@ public class AdViewGoogleAdManager {
         @Override
         public void onAdClicked() {
             // Code to be executed when an ad is clicked.
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdClicked");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdClicked");
             if (mAdview != null) {
 
                 mAdview.loadClicked(adEntry);

@@ -104,7 +104,7 @@ public class AdViewGoogleAdMob {
 
         } catch (Exception e) {
             // Setup exceptions are logged and always reported as a plain fail.
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "Exception loadAdview : " + e.getMessage());
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "Exception loadAdview : " + e.getMessage());
             this.mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), this.adEntry);
         }
 
@@ -116,7 +116,7 @@ public class AdViewGoogleAdMob {
 
         @Override
         public void onAdLoaded() {
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "banner AD loaded.");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "banner AD loaded.");
 
             // The centred wrapper goes into the host first; success and the label follow only
             // after the banner is attached.
@@ -125,7 +125,7 @@ public class AdViewGoogleAdMob {
             mAdview.loadSuccess(adEntry);
 
             //labelinaAd
-            mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, "ce56da00-1a18-11e9-9ed2-02c31b446301");
+            mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, ADS.AD_GOOGLE_ADMOB);
 
         }
 
@@ -156,7 +156,7 @@ public class AdViewGoogleAdMob {
                     break;
             }
 
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdFailedToLoad : " + errorCodeName + errorCode.getCode());
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onAdFailedToLoad : " + errorCodeName + errorCode.getCode());
 
             if (mAdview != null) {
 
@@ -173,12 +173,12 @@ public class AdViewGoogleAdMob {
         public void onAdOpened() {
             // Code to be executed when an ad opens an overlay that
             // covers the screen.
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdOpened");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onAdOpened");
         }
 
         @Override
         public void onAdClosed() {
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdClosed");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onAdClosed");
             if (mAdview != null) {
                 // Only closing is forwarded; opening the overlay is just logged.
                 mAdview.loadClose();
@@ -188,7 +188,7 @@ public class AdViewGoogleAdMob {
         @Override
         public void onAdClicked() {
             // Code to be executed when an ad is clicked.
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdClicked");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onAdClicked");
             if (mAdview != null) {
 
                 mAdview.loadClicked(adEntry);
@@ -237,18 +237,18 @@ public class AdViewGoogleAdMob {
 
         if (adContainerView == null) {
             adWidthPixels = outMetrics.widthPixels;
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "display widthPixels = " + adWidthPixels);
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "display widthPixels = " + adWidthPixels);
         } else {
             adWidthPixels = adContainerView.getWidth();
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "targetView widthPixels = " + adWidthPixels);
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "targetView widthPixels = " + adWidthPixels);
         }
 
         // Truncates toward zero; for example, 1080 px at density 2.75 gives (int)(1080 / 2.75) =
         // 392 dp.
         int adWidth = (int) (adWidthPixels / density);
 
-        LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "getAdSize = " + adWidth);
-        LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "getAdSize density = " + density);
+        LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "getAdSize = " + adWidth);
+        LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "getAdSize density = " + density);
 
         // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(

@@ -51,7 +51,7 @@ public class AdViewMopub {
 
             if (!MoPub.isSdkInitialized()) {
 
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "SDK Init Start");
+                LogUtil.write_Log(ADS.AD_MOPUB, "SDK Init Start");
 
                 // The entry's ad code serves as the unit id for SDK configuration and again as the
                 // banner's unit id in loadMopubAd; SDK logging is turned off.
@@ -69,7 +69,7 @@ public class AdViewMopub {
                     public void onInitializationFinished() {
 
                         //Init success
-                        LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "SDK Init Finish");
+                        LogUtil.write_Log(ADS.AD_MOPUB, "SDK Init Finish");
 
                         // The timer is cancelled before loading so that the fallback task does not
                         // run after this point; if the fallback already loaded, nothing is loaded again.
@@ -87,7 +87,7 @@ public class AdViewMopub {
 
 
         } catch (Exception e) {
-            LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "Exception loadAdview : " + e.getMessage());
+            LogUtil.write_Log(ADS.AD_MOPUB, "Exception loadAdview : " + e.getMessage());
             this.mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), this.adEntry);
         }
 
@@ -123,14 +123,14 @@ public class AdViewMopub {
 
         @Override
         public void onBannerLoaded(MoPubView banner) {
-            LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "banner AD loaded.");
+            LogUtil.write_Log(ADS.AD_MOPUB, "banner AD loaded.");
 
             // The view is placed in the host before success is reported and the label drawn.
             mAdview.addView(mAdview.setPlaceCenter(moPubView, adEntry));
             mAdview.loadSuccess(adEntry);
 
             //labelinaAd
-            mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, "3419a3a1-4bc1-11ea-a87c-02c31b446301");
+            mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, ADS.AD_MOPUB);
         }
 
         @Override
@@ -139,10 +139,10 @@ public class AdViewMopub {
             // Only NO_FILL is reported as no fill; every other error code becomes TYPE_FAIL, and
             // both cases log the code.
             if (errorCode == MoPubErrorCode.NO_FILL) {
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onAdFailedToLoad : " + "No Fill " + " [" + errorCode + "]");
+                LogUtil.write_Log(ADS.AD_MOPUB, "onAdFailedToLoad : " + "No Fill " + " [" + errorCode + "]");
                 mAdview.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName(), adEntry);
             } else {
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onAdFailedToLoad : " + "Error" + " [" + errorCode + "]");
+                LogUtil.write_Log(ADS.AD_MOPUB, "onAdFailedToLoad : " + "Error" + " [" + errorCode + "]");
                 mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
             }
         }
@@ -150,19 +150,19 @@ public class AdViewMopub {
         @Override
         public void onBannerClicked(MoPubView banner) {
             // Code to be executed when an ad is clicked.
-            LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onBannerClicked");
+            LogUtil.write_Log(ADS.AD_MOPUB, "onBannerClicked");
 
             mAdview.loadClicked(adEntry);
         }
 
         @Override
         public void onBannerExpanded(MoPubView banner) {
-            LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onBannerExpanded");
+            LogUtil.write_Log(ADS.AD_MOPUB, "onBannerExpanded");
         }
 
         @Override
         public void onBannerCollapsed(MoPubView banner) {
-            LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onBannerCollapsed");
+            LogUtil.write_Log(ADS.AD_MOPUB, "onBannerCollapsed");
         }
     };
 
@@ -180,14 +180,14 @@ public class AdViewMopub {
     //init Timer
     private void startTimer(){
 
-        LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "AD Init Timer Start");
+        LogUtil.write_Log(ADS.AD_MOPUB, "AD Init Timer Start");
 
         // The task runs on the Timer's background thread, so each branch posts its host or view
         // work to the activity's UI thread.
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "AD Load Timeout, Mopub Banner Refresh ");
+                LogUtil.write_Log(ADS.AD_MOPUB, "AD Load Timeout, Mopub Banner Refresh ");
 
                 //SDK Init은 성공 했으나 Init 성공(onInitializationFinished) Callback이 오지 않거나 지연 되는 경우
                 if( MoPub.isSdkInitialized() ) {
@@ -229,7 +229,7 @@ public class AdViewMopub {
     //init Timer
     private void stopTimer(){
 
-        LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "Call stopTimer");
+        LogUtil.write_Log(ADS.AD_MOPUB, "Call stopTimer");
 
         // Both fields are set to null, so a repeated stopTimer call does nothing beyond logging.
         if(mTimerTask != null){

@@ -56,14 +56,14 @@ public class AdViewPangle {
 					new TTAdSdk.InitCallback() {
 						@Override
 						public void success() {
-							LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08",
+							LogUtil.write_Log(ADS.AD_PANGLE,
 									"init Success : ");
 							loadPangleAd();
 						}
 
 						@Override
 						public void fail(int i, String s) {
-							LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08",
+							LogUtil.write_Log(ADS.AD_PANGLE,
 									"init Fail : [" + i + "][" + s + "]");
 
 							mAdview.getCurrentActivity()
@@ -76,7 +76,7 @@ public class AdViewPangle {
 						}
 					});
 		} catch (Exception e) {
-			LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "Exception loadAdview : " + e.getMessage());
+			LogUtil.write_Log(ADS.AD_PANGLE, "Exception loadAdview : " + e.getMessage());
 			mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adinfo);
 		}
 		return mAdview;
@@ -94,8 +94,8 @@ public class AdViewPangle {
 				new TTAdNative.NativeExpressAdListener() {
 					@Override
 					public void onError(int code, String msg) {
-						LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onError : " + ZONE_ID);
-						LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "errorMsg : " + msg);
+						LogUtil.write_Log(ADS.AD_PANGLE, "onError : " + ZONE_ID);
+						LogUtil.write_Log(ADS.AD_PANGLE, "errorMsg : " + msg);
 
 						if (code == 20001) {
 							mAdview.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName(), adEntry);
@@ -109,7 +109,7 @@ public class AdViewPangle {
 							List<TTNativeExpressAd> ads) {
 
 						if (ads == null || ads.size() == 0) {
-							LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onNativeExpressAdLoad Null or size 0 : " + ZONE_ID);
+							LogUtil.write_Log(ADS.AD_PANGLE, "onNativeExpressAdLoad Null or size 0 : " + ZONE_ID);
 							mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
 							return;
 						}
@@ -119,29 +119,29 @@ public class AdViewPangle {
 								.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
 									@Override
 									public void onAdClicked(View view, int type) {
-										LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onAdClicked.");
+										LogUtil.write_Log(ADS.AD_PANGLE, "onAdClicked.");
 										mAdview.loadClicked(adEntry);
 									}
 
 									@Override
 									public void onAdShow(View view, int type) {
-										LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onAdShow.");
+										LogUtil.write_Log(ADS.AD_PANGLE, "onAdShow.");
 									}
 
 									@Override
 									public void onRenderFail(View view, String msg, int code) {
-										LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onRenderFail.");
+										LogUtil.write_Log(ADS.AD_PANGLE, "onRenderFail.");
 										mAdview.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
 									}
 
 									@Override
 									public void onRenderSuccess(View view, float width, float height) {
-										LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onRenderSuccess.");
+										LogUtil.write_Log(ADS.AD_PANGLE, "onRenderSuccess.");
 
 										mAdview.setBackgroundColor(Color.WHITE);
 										mAdview.addView(mAdview.setPlaceCenter(view, adEntry));
 										mAdview.loadSuccess(adEntry);
-										mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, "640ab9f2-d8b8-11eb-8e02-021baddf8c08");
+										mAdview.mArpmLabel.labelInBanner(mLabelEntry, mAdview, ADS.AD_PANGLE);
 									}
 								});
 						mAdViewPangle.render();

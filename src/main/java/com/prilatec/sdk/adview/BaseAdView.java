@@ -482,43 +482,43 @@ public class BaseAdView extends BaseAdLayout {
     private void callAdNetwork(String adtype, AdEntry mAdinfo) {
         ConnectionUtil.send_Log(getContext(), ADS.ADTYPE.TYPE_BANNER.getName(), ADS.LOGTYPE.TYPE_REQ.getName(), mAdinfo);
         switch (adtype) {
-            case "41350b05-4415-44b2-8e17-b5fe52d1bd6e": // AdManager
+            case ADS.AD_GOOGLE_ADMANAGER: // AdManager
                 if (AdNetworkGoogleAdManager == null) {
                     AdNetworkGoogleAdManager = new AdViewGoogleAdManager();
                 }
                 AdNetworkGoogleAdManager.loadAdview(this, mAdinfo, this.labelInfo);
                 break;
-            case "ce56da00-1a18-11e9-9ed2-02c31b446301": // AdMob
+            case ADS.AD_GOOGLE_ADMOB: // AdMob
                 if (AdNetworkGoogleAdMob == null) {
                     AdNetworkGoogleAdMob = new AdViewGoogleAdMob();
                 }
                 AdNetworkGoogleAdMob.loadAdview(this, mAdinfo, this.labelInfo);
                 break;
-            case "9868ea6b-5afd-11e7-8214-02c31b446301": // Facebook
+            case ADS.AD_FACEBOOK: // Facebook
                 if (AdNetworkFacebook == null) {
                     AdNetworkFacebook = new AdViewFacebook();
                 }
                 AdNetworkFacebook.loadAdview(this, mAdinfo, this.labelInfo);
                 break;
-            case "2d4833cf-330b-11e8-bbc3-02c31b446301": // Adop
+            case ADS.AD_ADOP: // Adop
                 if (AdNetworkAdop == null) {
                     AdNetworkAdop = new AdViewAdopEx();
                 }
                 AdNetworkAdop.loadAdview(this, mAdinfo, this.labelInfo);
                 break;
-            case "3419a3a1-4bc1-11ea-a87c-02c31b446301": // Mopub
+            case ADS.AD_MOPUB: // Mopub
                 if (AdNetworkMopub == null) {
                     AdNetworkMopub = new AdViewMopub();
                 }
                 AdNetworkMopub.loadAdview(this, mAdinfo, this.labelInfo);
                 break;
-            case "e0d7c94e-d391-11e9-9e1d-02c31b446301": //AdColony
+            case ADS.AD_ADCOLONY: //AdColony
                 if (AdNetworkAdColony == null) {
                     AdNetworkAdColony = new AdViewAdColony();
                 }
                 AdNetworkAdColony.loadAdview(this, mAdinfo, this.labelInfo);
                 break;
-            case "640ab9f2-d8b8-11eb-8e02-021baddf8c08": //Pangle
+            case ADS.AD_PANGLE: //Pangle
                 if (AdNetworkPangle == null) {
                     AdNetworkPangle = new AdViewPangle();
                 }
@@ -681,13 +681,13 @@ public class BaseAdView extends BaseAdLayout {
 
                     // Add AdList
                     switch (adtype) {
-                        case "ce56da00-1a18-11e9-9ed2-02c31b446301":
-                        case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
-                        case "9868ea6b-5afd-11e7-8214-02c31b446301":
-                        case "2d4833cf-330b-11e8-bbc3-02c31b446301":
-                        case "3419a3a1-4bc1-11ea-a87c-02c31b446301":
-                        case "e0d7c94e-d391-11e9-9e1d-02c31b446301":
-                        case "640ab9f2-d8b8-11eb-8e02-021baddf8c08":
+                        case ADS.AD_GOOGLE_ADMOB:
+                        case ADS.AD_GOOGLE_ADMANAGER:
+                        case ADS.AD_FACEBOOK:
+                        case ADS.AD_ADOP:
+                        case ADS.AD_MOPUB:
+                        case ADS.AD_ADCOLONY:
+                        case ADS.AD_PANGLE:
                             if (ConsentUtil.checkSupport(mContext, adtype)) {
                                 lAdList.add(info);
                                 if (PRE_BANNER_ID.equals(info.getPassback().toLowerCase())) {
@@ -713,7 +713,7 @@ public class BaseAdView extends BaseAdLayout {
             Collections.sort(lAdList, new AdEntry.CompareOrderAsc());
 
             for (AdEntry e : lAdList) {
-                if (!e.getAdtype().equals("2d4833cf-330b-11e8-bbc3-02c31b446301")) {
+                if (!e.getAdtype().equals(ADS.AD_ADOP)) {
                     LogUtil.write_Log("", "BaseAdView log : " + e.toString());
                 }
             }

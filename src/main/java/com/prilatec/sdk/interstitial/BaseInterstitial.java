@@ -185,42 +185,42 @@ public class BaseInterstitial extends BaseAdLayout {
 		switch (nSuccesCode)
 		{
 
-			case "ce56da00-1a18-11e9-9ed2-02c31b446301": // admob
+			case ADS.AD_GOOGLE_ADMOB: // admob
 			{
 				AdNetworkGoogleAdMob.Show();
 			}
 			break;
 
-			case "41350b05-4415-44b2-8e17-b5fe52d1bd6e": // admanager
+			case ADS.AD_GOOGLE_ADMANAGER: // admanager
 			{
 				AdNetworkGoogleAdManager.Show();
 			}
 			break;
 
-			case "9868ea6b-5afd-11e7-8214-02c31b446301": // facebook
+			case ADS.AD_FACEBOOK: // facebook
 			{
 				AdNetworkFacebook.Show();
 			}
 			break;
 
-			case "2d4833cf-330b-11e8-bbc3-02c31b446301": // adop
+			case ADS.AD_ADOP: // adop
 			{
 				AdNetworkAdop.Show();
 			}
 			break;
-			case "3419a3a1-4bc1-11ea-a87c-02c31b446301": // mopub
+			case ADS.AD_MOPUB: // mopub
 			{
 				AdNetworkMopub.Show();
 			}
 			break;
 
-			case "e0d7c94e-d391-11e9-9e1d-02c31b446301": // adcolony
+			case ADS.AD_ADCOLONY: // adcolony
 			{
 				AdNetworkAdColony.Show();
 			}
 			break;
 
-			case "640ab9f2-d8b8-11eb-8e02-021baddf8c08": // Pangle
+			case ADS.AD_PANGLE: // Pangle
 			{
 				AdNetworkPangle.Show();
 			}
@@ -496,13 +496,13 @@ public class BaseInterstitial extends BaseAdLayout {
 
 					switch(adtype) {
 					
-						case "ce56da00-1a18-11e9-9ed2-02c31b446301":
-						case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
-						case "9868ea6b-5afd-11e7-8214-02c31b446301":
-						case "2d4833cf-330b-11e8-bbc3-02c31b446301":
-						case "3419a3a1-4bc1-11ea-a87c-02c31b446301":
-						case "e0d7c94e-d391-11e9-9e1d-02c31b446301":
-						case "640ab9f2-d8b8-11eb-8e02-021baddf8c08":
+						case ADS.AD_GOOGLE_ADMOB:
+						case ADS.AD_GOOGLE_ADMANAGER:
+						case ADS.AD_FACEBOOK:
+						case ADS.AD_ADOP:
+						case ADS.AD_MOPUB:
+						case ADS.AD_ADCOLONY:
+						case ADS.AD_PANGLE:
 		
 							if(ConsentUtil.checkSupport(mContext, adtype)){
 
@@ -601,48 +601,48 @@ public class BaseInterstitial extends BaseAdLayout {
 		switch (adtype)
 		{
 
-			case "ce56da00-1a18-11e9-9ed2-02c31b446301": // admob
+			case ADS.AD_GOOGLE_ADMOB: // admob
 			{
 				AdNetworkGoogleAdMob = new InterstitialGoogleAdMob();
 				AdNetworkGoogleAdMob.loadInterstitial(this, adinfo, adOpt, labelInfo);
 			}
 			break;
 
-			case "41350b05-4415-44b2-8e17-b5fe52d1bd6e": // admanager
+			case ADS.AD_GOOGLE_ADMANAGER: // admanager
 			{
 				AdNetworkGoogleAdManager = new InterstitialGoogleAdManager();
 				AdNetworkGoogleAdManager.loadInterstitial(this, adinfo, adOpt, labelInfo);
 			}
 			break;
 
-			case "9868ea6b-5afd-11e7-8214-02c31b446301": // facebook
+			case ADS.AD_FACEBOOK: // facebook
 			{
 				AdNetworkFacebook = new InterstitialFacebook();
 				AdNetworkFacebook.loadInterstitial(this, adinfo, adOpt, labelInfo);
 			}
 			break;
 
-			case "2d4833cf-330b-11e8-bbc3-02c31b446301": // adop
+			case ADS.AD_ADOP: // adop
 			{
 				AdNetworkAdop = new InterstitialAdop();
 				AdNetworkAdop.loadInterstitial(this, adinfo, adOpt, labelInfo);
 			}
 			break;
-			case "3419a3a1-4bc1-11ea-a87c-02c31b446301": // mopub
+			case ADS.AD_MOPUB: // mopub
 			{
 				AdNetworkMopub = new InterstitialMopub();
 				AdNetworkMopub.loadInterstitial(this, adinfo, adOpt, labelInfo);
 			}
 			break;
 
-			case "e0d7c94e-d391-11e9-9e1d-02c31b446301": // adcolony
+			case ADS.AD_ADCOLONY: // adcolony
 			{
 				AdNetworkAdColony = new InterstitialAdColony();
 				AdNetworkAdColony.loadInterstitial(this, adinfo, adOpt, labelInfo);
 			}
 			break;
 
-			case "640ab9f2-d8b8-11eb-8e02-021baddf8c08": // Pangle
+			case ADS.AD_PANGLE: // Pangle
 			{
 				AdNetworkPangle = new InterstitialPangle();
 				AdNetworkPangle.loadInterstitial(this, adinfo, adOpt, labelInfo);

@@ -71,9 +71,9 @@ public class InterstitialAdColony {
             // in the log text.
             if (!TextUtils.isEmpty(adOpt.getUserId())) {
                 appOptions.setUserID(adOpt.getUserId());
-                LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "Use Callback-To-Callback 서버");
+                LogUtil.write_Log(ADS.AD_ADCOLONY, "Use Callback-To-Callback 서버");
             }else{
-                LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "Don't Use Callback-To-Callback 서버");
+                LogUtil.write_Log(ADS.AD_ADCOLONY, "Don't Use Callback-To-Callback 서버");
             }
 
             // Configuration comes before the request so the request carries these options. The
@@ -82,10 +82,10 @@ public class InterstitialAdColony {
             AdColony.configure(mInterstitial.getCurrentActivity(), appOptions, APP_ID, ZONE_ID);
             AdColony.requestInterstitial(ZONE_ID, listener);
         }catch (Exception e){
-            LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "Exception loadInterstitial : "+e.getMessage());
+            LogUtil.write_Log(ADS.AD_ADCOLONY, "Exception loadInterstitial : "+e.getMessage());
             mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
-        return "e0d7c94e-d391-11e9-9e1d-02c31b446301";
+        return ADS.AD_ADCOLONY;
     }
 
     /**
@@ -96,7 +96,7 @@ public class InterstitialAdColony {
         if(mInterstitialAdColony != null){
             mInterstitialAdColony.show();
             mInterstitial.showAd();
-            mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, "e0d7c94e-d391-11e9-9e1d-02c31b446301");
+            mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, ADS.AD_ADCOLONY);
         }
     }
 
@@ -125,24 +125,24 @@ public class InterstitialAdColony {
             // already set when show() or loadAd() runs.
             mInterstitialAdColony = ad;
 
-            mInterstitial.nSuccesCode = "e0d7c94e-d391-11e9-9e1d-02c31b446301";
+            mInterstitial.nSuccesCode = ADS.AD_ADCOLONY;
             if(adOpt.isDirect()){
                 mInterstitial.show();
             }else{
                 mInterstitial.loadAd();
             }
-            LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "onRequestFilled");
+            LogUtil.write_Log(ADS.AD_ADCOLONY, "onRequestFilled");
         }
 
         @Override
         public void onRequestNotFilled(AdColonyZone zone) {
-            LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "onRequestNotFilled : "+zone.getZoneID());
+            LogUtil.write_Log(ADS.AD_ADCOLONY, "onRequestNotFilled : "+zone.getZoneID());
             mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName());
         }
 
         @Override
         public void onOpened(AdColonyInterstitial ad) {
-            LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "onRewardedVideoAdOpened");
+            LogUtil.write_Log(ADS.AD_ADCOLONY, "onRewardedVideoAdOpened");
         }
 
         @Override
@@ -152,13 +152,13 @@ public class InterstitialAdColony {
             if (ZONE_ID != null) {
                 AdColony.requestInterstitial(ZONE_ID, this);
             }
-            LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "onExpiring");
+            LogUtil.write_Log(ADS.AD_ADCOLONY, "onExpiring");
             mInterstitial.loadClose();
         }
 
         @Override
         public void onClosed(AdColonyInterstitial ad) {
-            LogUtil.write_Log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "OnClosed");
+            LogUtil.write_Log(ADS.AD_ADCOLONY, "OnClosed");
             mInterstitial.loadClose();
         }
     };

@@ -36,7 +36,7 @@ public class InterstitialAdop {
             // text counts as no ad.
             if (aEntry.getAdcode() != null && aEntry.getAdcode().contains("<!DOCTYPE html>")) {
 
-                mInterstitial.nSuccesCode = "2d4833cf-330b-11e8-bbc3-02c31b446301";
+                mInterstitial.nSuccesCode = ADS.AD_ADOP;
                 if (adOpt.isDirect()) {
                     mInterstitial.show();
                 } else {
@@ -44,14 +44,14 @@ public class InterstitialAdop {
                 }
 
             } else {
-                LogUtil.write_Log("2d4833cf-330b-11e8-bbc3-02c31b446301", "no ad");
+                LogUtil.write_Log(ADS.AD_ADOP, "no ad");
                 mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName());
             }
         }catch (Exception e){
-            LogUtil.write_Log("2d4833cf-330b-11e8-bbc3-02c31b446301", "Exception Adop loadInterstitial : "+e.getMessage());
+            LogUtil.write_Log(ADS.AD_ADOP, "Exception Adop loadInterstitial : "+e.getMessage());
             mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
-        return "2d4833cf-330b-11e8-bbc3-02c31b446301";
+        return ADS.AD_ADOP;
     }
 
     /**
@@ -63,8 +63,8 @@ public class InterstitialAdop {
         i.putExtra("adopAdCode", mAdinfo.getAdcode());
         InterstitialAdopActivity.mInterstitial = mInterstitial;
         mInterstitial.getCurrentActivity().startActivity(i);
-        LogUtil.write_Log("2d4833cf-330b-11e8-bbc3-02c31b446301", "interstitial AD loaded.");
+        LogUtil.write_Log(ADS.AD_ADOP, "interstitial AD loaded.");
         mInterstitial.showAd();
-        mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, "2d4833cf-330b-11e8-bbc3-02c31b446301");
+        mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, ADS.AD_ADOP);
     }
 }

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 
 import com.prilatec.sdk.CustomWebView;
 import com.prilatec.sdk.LogUtil;
+import com.prilatec.sdk.defined.ADS;
 
 import java.nio.charset.Charset;
 
@@ -122,7 +123,7 @@ public class InterstitialAdopActivity extends Activity {
             setContentView(rl,rlLayoutParams);
 
         }catch (Exception e){
-            LogUtil.write_Log("2d4833cf-330b-11e8-bbc3-02c31b446301", "Exception Adop Interstitial onCreate : "+e.getMessage());
+            LogUtil.write_Log(ADS.AD_ADOP, "Exception Adop Interstitial onCreate : "+e.getMessage());
         }
     }
 }

@@ -47,10 +47,10 @@ public class InterstitialFacebook {
             facebookInterstitial .loadAd(loadAdConfig.build());
 
         }catch (Exception e){
-            LogUtil.write_Log("9868ea6b-5afd-11e7-8214-02c31b446301", "Exception loadInterstitial : "+e.getMessage());
+            LogUtil.write_Log(ADS.AD_FACEBOOK, "Exception loadInterstitial : "+e.getMessage());
             mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
-        return "9868ea6b-5afd-11e7-8214-02c31b446301";
+        return ADS.AD_FACEBOOK;
     }
 
     public void Show(){
@@ -59,7 +59,7 @@ public class InterstitialFacebook {
         if(facebookInterstitial != null){
             facebookInterstitial.show();
             mInterstitial.showAd();
-            mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, "9868ea6b-5afd-11e7-8214-02c31b446301");
+            mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, ADS.AD_FACEBOOK);
         }
     }
 
@@ -67,18 +67,18 @@ public class InterstitialFacebook {
 
         @Override
         public void onInterstitialDisplayed(Ad ad) {
-            LogUtil.write_Log("9868ea6b-5afd-11e7-8214-02c31b446301", "Facebook Interstitial Displayed");
+            LogUtil.write_Log(ADS.AD_FACEBOOK, "Facebook Interstitial Displayed");
         }
 
         @Override
         public void onInterstitialDismissed(Ad ad) {
-            LogUtil.write_Log("9868ea6b-5afd-11e7-8214-02c31b446301", "Facebook Interstitial Dismissed");
+            LogUtil.write_Log(ADS.AD_FACEBOOK, "Facebook Interstitial Dismissed");
             mInterstitial.loadClose();
         }
 
         @Override
         public void onError(Ad ad, AdError adError) {
-            LogUtil.write_Log("9868ea6b-5afd-11e7-8214-02c31b446301", "onError : "+adError.getErrorMessage());
+            LogUtil.write_Log(ADS.AD_FACEBOOK, "onError : "+adError.getErrorMessage());
             // Only the library's no-fill code becomes TYPE_NOFILL; every other error code becomes
             // TYPE_FAIL.
             if(adError.getErrorCode() == AdError.NO_FILL.getErrorCode()){
@@ -90,8 +90,8 @@ public class InterstitialFacebook {
 
         @Override
         public void onAdLoaded(Ad ad) {
-            LogUtil.write_Log("9868ea6b-5afd-11e7-8214-02c31b446301", "interstitial AD loaded.");
-            mInterstitial.nSuccesCode = "9868ea6b-5afd-11e7-8214-02c31b446301";
+            LogUtil.write_Log(ADS.AD_FACEBOOK, "interstitial AD loaded.");
+            mInterstitial.nSuccesCode = ADS.AD_FACEBOOK;
             // isDirect chooses between showing right away and only reporting a successful load, so
             // the caller can call Show later.
             if(adOpt.isDirect()){

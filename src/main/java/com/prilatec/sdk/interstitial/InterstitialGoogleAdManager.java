@@ -84,12 +84,12 @@ public class InterstitialGoogleAdManager {
                     new AdManagerInterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(@NonNull AdManagerInterstitialAd interstitialAd) {
-                            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "interstitial AD loaded.");
+                            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "interstitial AD loaded.");
                             // The content callback is attached before show() or loadAd(), so
                             // display events from a direct show are already received.
                             GoogleInterstitial = interstitialAd;
                             GoogleInterstitial.setFullScreenContentCallback(interstitialListener);
-                            mInterstitial.nSuccesCode = "41350b05-4415-44b2-8e17-b5fe52d1bd6e";
+                            mInterstitial.nSuccesCode = ADS.AD_GOOGLE_ADMANAGER;
                             if(adOpt.isDirect()){
                                 mInterstitial.show();
                             }else{
@@ -99,7 +99,7 @@ public class InterstitialGoogleAdManager {
 
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdFailedToLoad : "+loadAdError.getCode());
+                            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdFailedToLoad : "+loadAdError.getCode());
                             // Clearing here stops Show from displaying an ad left over from an
                             // earlier load.
                             GoogleInterstitial = null;
@@ -113,10 +113,10 @@ public class InterstitialGoogleAdManager {
                     });
 
         }catch (Exception e){
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "Exception loadInterstitial : "+e.getMessage());
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "Exception loadInterstitial : "+e.getMessage());
             mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
-        return "41350b05-4415-44b2-8e17-b5fe52d1bd6e";
+        return ADS.AD_GOOGLE_ADMANAGER;
     }
 
     /**
@@ -127,7 +127,7 @@ public class InterstitialGoogleAdManager {
         if(GoogleInterstitial != null){
             GoogleInterstitial.show(mInterstitial.getCurrentActivity());
             mInterstitial.showAd();
-            mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
+            mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, ADS.AD_GOOGLE_ADMANAGER);
         }
     }
 
@@ -136,14 +136,14 @@ public class InterstitialGoogleAdManager {
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             // A failure to show clears the ad and reports a close to the BaseInterstitial, since
             // the show was already reported.
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdFailedToShowFullScreenContent");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdFailedToShowFullScreenContent");
             GoogleInterstitial = null;
             mInterstitial.loadClose();
         }
 
         @Override
         public void onAdShowedFullScreenContent() {
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdShowedFullScreenContent");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdShowedFullScreenContent");
             // Cleared once the ad is displayed, so a second Show does nothing until another load
             // succeeds.
             GoogleInterstitial = null;
@@ -151,7 +151,7 @@ public class InterstitialGoogleAdManager {
 
         @Override
         public void onAdDismissedFullScreenContent() {
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdDismissedFullScreenContent");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdDismissedFullScreenContent");
             // Dismissal and a failed show report a close to the BaseInterstitial; impression and
             // show events are just logged.
             mInterstitial.loadClose();
@@ -159,7 +159,7 @@ public class InterstitialGoogleAdManager {
 
         @Override
         public void onAdImpression() {
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdImpression");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdImpression");
         }
     };
 }

@@ -56,7 +56,7 @@ public class InterstitialGoogleAdMob {
 
 
     public String loadInterstitial(BaseInterstitial interstitial, AdEntry adEntry, AdOption adOpt, ARPMEntry labelEntry) {
-        String nType = "ce56da00-1a18-11e9-9ed2-02c31b446301";
+        String nType = ADS.AD_GOOGLE_ADMOB;
         try {
             mInterstitial = interstitial;
             this.adOpt = adOpt;
@@ -116,11 +116,11 @@ public class InterstitialGoogleAdMob {
         if (GoogleInterstitial != null) {
             GoogleInterstitial.show(mInterstitial.getCurrentActivity());
             mInterstitial.showAd();
-            mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, "ce56da00-1a18-11e9-9ed2-02c31b446301");
+            mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, ADS.AD_GOOGLE_ADMOB);
         }
     }
 
     private void loggingMessage(String msg) {
-        LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", msg);
+        LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, msg);
     }
 }

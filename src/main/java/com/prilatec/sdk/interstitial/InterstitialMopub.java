@@ -30,7 +30,7 @@ public class InterstitialMopub {
     private boolean mInitTimedOut;
 
     public String loadInterstitial(BaseInterstitial interstitial, AdEntry adEntry, AdOption adOpt, ARPMEntry labelEntry) {
-        String nType = "3419a3a1-4bc1-11ea-a87c-02c31b446301";
+        String nType = ADS.AD_MOPUB;
         try {
             this.mInterstitial = interstitial;
             this.adOpt = adOpt;
@@ -75,8 +75,8 @@ public class InterstitialMopub {
             @Override
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
                 // The interstitial has been preloaded and is ready to be shown!
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onInterstitialLoaded");
-                mInterstitial.nSuccesCode = "3419a3a1-4bc1-11ea-a87c-02c31b446301";
+                LogUtil.write_Log(ADS.AD_MOPUB, "onInterstitialLoaded");
+                mInterstitial.nSuccesCode = ADS.AD_MOPUB;
                 if (adOpt.isDirect()) {
                     mInterstitial.show();
                 } else {
@@ -87,7 +87,7 @@ public class InterstitialMopub {
             @Override
             public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                 // The interstitial has failed to load.
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onInterstitialFailed : " + errorCode.toString());
+                LogUtil.write_Log(ADS.AD_MOPUB, "onInterstitialFailed : " + errorCode.toString());
                 if (errorCode == MoPubErrorCode.NO_FILL) {
                     mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName());
                 } else {
@@ -116,16 +116,16 @@ public class InterstitialMopub {
     public void Show() {
         mopubInterstitial.show();
         mInterstitial.showAd();
-        mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, "3419a3a1-4bc1-11ea-a87c-02c31b446301");
+        mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, ADS.AD_MOPUB);
     }
 
     private void startTimer() {
-        LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "AD Init Timer Start");
+        LogUtil.write_Log(ADS.AD_MOPUB, "AD Init Timer Start");
         mInitTimedOut = false;
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "AD Load Timeout, Mopub Interstitial Refresh ");
+                LogUtil.write_Log(ADS.AD_MOPUB, "AD Load Timeout, Mopub Interstitial Refresh ");
                 if(MoPub.isSdkInitialized()) {
                     mInterstitial.getCurrentActivity().runOnUiThread(new Runnable() {
                         public void run() {
@@ -148,7 +148,7 @@ public class InterstitialMopub {
     }
 
     private void stopTimer() {
-        LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "Call stopTimer");
+        LogUtil.write_Log(ADS.AD_MOPUB, "Call stopTimer");
         if (mTimerTask != null) {
             mTimerTask.cancel();
             mTimerTask = null;

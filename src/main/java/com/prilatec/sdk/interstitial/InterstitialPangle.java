@@ -22,7 +22,7 @@ public class InterstitialPangle {
     private String ZONE_ID = null;
 
     public String loadInterstitial(BaseInterstitial interstitial, AdEntry adEntry, AdOption adOpt, ARPMEntry labelEntry) {
-        String nType = "640ab9f2-d8b8-11eb-8e02-021baddf8c08";
+        String nType = ADS.AD_PANGLE;
         try {
             mInterstitial = interstitial;
             this.adOpt = adOpt;
@@ -80,8 +80,8 @@ public class InterstitialPangle {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onError : " + ZONE_ID);
-                LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "errorMsg : " + msg);
+                LogUtil.write_Log(ADS.AD_PANGLE, "onError : " + ZONE_ID);
+                LogUtil.write_Log(ADS.AD_PANGLE, "errorMsg : " + msg);
                 if (code == 20001) {
                     mInterstitial.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName());
                 } else {
@@ -91,43 +91,43 @@ public class InterstitialPangle {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onFullScreenVideoAdLoad.");
+                LogUtil.write_Log(ADS.AD_PANGLE, "onFullScreenVideoAdLoad.");
                 mTTFullScreenVideoAd = ad;
                 mTTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override
                     public void onAdShow() {
-                        LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onAdShow.");
+                        LogUtil.write_Log(ADS.AD_PANGLE, "onAdShow.");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onAdVideoBarClick.");
+                        LogUtil.write_Log(ADS.AD_PANGLE, "onAdVideoBarClick.");
                     }
 
                     @Override
                     public void onAdClose() {
-                        LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onAdClose.");
+                        LogUtil.write_Log(ADS.AD_PANGLE, "onAdClose.");
                         mInterstitial.loadClose();
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onVideoComplete.");
+                        LogUtil.write_Log(ADS.AD_PANGLE, "onVideoComplete.");
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onSkippedVideo.");
+                        LogUtil.write_Log(ADS.AD_PANGLE, "onSkippedVideo.");
                     }
                 });
-                mInterstitial.nSuccesCode = "640ab9f2-d8b8-11eb-8e02-021baddf8c08";
+                mInterstitial.nSuccesCode = ADS.AD_PANGLE;
                 mInterstitial.loadAd();
             }
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtil.write_Log("640ab9f2-d8b8-11eb-8e02-021baddf8c08", "onFullScreenVideoCached.");
+                LogUtil.write_Log(ADS.AD_PANGLE, "onFullScreenVideoCached.");
             }
         });
     }
@@ -136,7 +136,7 @@ public class InterstitialPangle {
         if (mTTFullScreenVideoAd != null) {
             mTTFullScreenVideoAd.showFullScreenVideoAd(mInterstitial.getCurrentActivity());
             mInterstitial.showAd();
-            mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, "640ab9f2-d8b8-11eb-8e02-021baddf8c08");
+            mInterstitial.mArpmLabel.labelInInterstitial(mLabelEntry, mInterstitial, ADS.AD_PANGLE);
         }
     }
 }

@@ -162,22 +162,22 @@ public class BiddingReward {
 
                     // network id -> index of a supported reward network
                     switch (adtype) {
-                        case "ce56da00-1a18-11e9-9ed2-02c31b446301":
+                        case ADS.AD_GOOGLE_ADMOB:
                             adIdx = 0;
                             break;
-                        case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
+                        case ADS.AD_GOOGLE_ADMANAGER:
                             adIdx = 1;
                             break;
-                        case "143e7311-4538-11e9-9e1d-02c31b446301":
+                        case ADS.AD_ADOP_REWARD:
                             adIdx = 2;
                             break;
-                        case "e0d7c94e-d391-11e9-9e1d-02c31b446301":
+                        case ADS.AD_ADCOLONY:
                             adIdx = 3;
                             break;
-                        case "9868ea6b-5afd-11e7-8214-02c31b446301":
+                        case ADS.AD_FACEBOOK:
                             adIdx = 4;
                             break;
-                        case "3419a3a1-4bc1-11ea-a87c-02c31b446301":
+                        case ADS.AD_MOPUB:
                             adIdx = 5;
                             break;
                     }
@@ -248,22 +248,22 @@ public class BiddingReward {
 
         int adIdx = -1;
         switch (adtype) {
-            case "ce56da00-1a18-11e9-9ed2-02c31b446301":
+            case ADS.AD_GOOGLE_ADMOB:
                 adIdx = 0;
                 break;
-            case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
+            case ADS.AD_GOOGLE_ADMANAGER:
                 adIdx = 1;
                 break;
-            case "143e7311-4538-11e9-9e1d-02c31b446301":
+            case ADS.AD_ADOP_REWARD:
                 adIdx = 2;
                 break;
-            case "e0d7c94e-d391-11e9-9e1d-02c31b446301":
+            case ADS.AD_ADCOLONY:
                 adIdx = 3;
                 break;
-            case "9868ea6b-5afd-11e7-8214-02c31b446301":
+            case ADS.AD_FACEBOOK:
                 adIdx = 4;
                 break;
-            case "3419a3a1-4bc1-11ea-a87c-02c31b446301":
+            case ADS.AD_MOPUB:
                 adIdx = 5;
                 break;
         }

@@ -1,5 +1,7 @@
 package com.prilatec.sdk.reward;
 
+import com.prilatec.sdk.defined.ADS;
+
 public class BiddingRewardEntry {
     private RewardGoogleAdMob AdnetworkGoogleAdMob = null;
     private RewardGoogleAdManager AdNetworkGoogleAdManager = null;
@@ -13,32 +15,32 @@ public class BiddingRewardEntry {
 
     public void setAdnetworkGoogleAdMob(RewardGoogleAdMob ad) {
         this.AdnetworkGoogleAdMob = ad;
-        this.loadNetwork = "ce56da00-1a18-11e9-9ed2-02c31b446301";
+        this.loadNetwork = ADS.AD_GOOGLE_ADMOB;
     }
 
     public void setAdNetworkGoogleAdManager(RewardGoogleAdManager ad) {
         this.AdNetworkGoogleAdManager = ad;
-        this.loadNetwork = "41350b05-4415-44b2-8e17-b5fe52d1bd6e";
+        this.loadNetwork = ADS.AD_GOOGLE_ADMANAGER;
     }
 
     public void setAdNetworkAdop(RewardAdop ad) {
         this.AdNetworkAdop = ad;
-        this.loadNetwork = "143e7311-4538-11e9-9e1d-02c31b446301";
+        this.loadNetwork = ADS.AD_ADOP_REWARD;
     }
 
     public void setAdNetworkAdColony(RewardAdColony ad) {
         this.AdNetworkAdColony = ad;
-        this.loadNetwork = "e0d7c94e-d391-11e9-9e1d-02c31b446301";
+        this.loadNetwork = ADS.AD_ADCOLONY;
     }
 
     public void setAdNetworkFacebook(RewardFacebook ad) {
         this.AdNetworkFacebook = ad;
-        this.loadNetwork = "9868ea6b-5afd-11e7-8214-02c31b446301";
+        this.loadNetwork = ADS.AD_FACEBOOK;
     }
 
     public void setAdNetworkMoPub(RewardMopub ad) {
         this.AdNetworkMoPub = ad;
-        this.loadNetwork = "3419a3a1-4bc1-11ea-a87c-02c31b446301";
+        this.loadNetwork = ADS.AD_MOPUB;
     }
 
 
@@ -61,22 +63,22 @@ public class BiddingRewardEntry {
     public void show() {
         int adIdx = -1;
         switch (loadNetwork) {
-            case "ce56da00-1a18-11e9-9ed2-02c31b446301":
+            case ADS.AD_GOOGLE_ADMOB:
                 adIdx = 0;
                 break;
-            case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
+            case ADS.AD_GOOGLE_ADMANAGER:
                 adIdx = 1;
                 break;
-            case "143e7311-4538-11e9-9e1d-02c31b446301":
+            case ADS.AD_ADOP_REWARD:
                 adIdx = 2;
                 break;
-            case "e0d7c94e-d391-11e9-9e1d-02c31b446301":
+            case ADS.AD_ADCOLONY:
                 adIdx = 3;
                 break;
-            case "9868ea6b-5afd-11e7-8214-02c31b446301":
+            case ADS.AD_FACEBOOK:
                 adIdx = 4;
                 break;
-            case "3419a3a1-4bc1-11ea-a87c-02c31b446301":
+            case ADS.AD_MOPUB:
                 adIdx = 5;
                 break;
         }

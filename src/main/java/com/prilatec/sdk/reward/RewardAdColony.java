@@ -24,7 +24,7 @@ import com.prilatec.sdk.userinfo.consent.Consent;
 
 
 public class RewardAdColony {
-    private static String SucessCode = "e0d7c94e-d391-11e9-9e1d-02c31b446301";
+    private static String SucessCode = ADS.AD_ADCOLONY;
 
     private Activity mActivity;
     private static boolean isAdShowing = false;

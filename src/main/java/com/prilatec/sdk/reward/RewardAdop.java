@@ -16,7 +16,7 @@ import com.prilatec.sdk.userinfo.DeviceInfo;
  */
 
 public class RewardAdop {
-    private static String SucessCode = "143e7311-4538-11e9-9e1d-02c31b446301";
+    private static String SucessCode = ADS.AD_ADOP_REWARD;
 
     private BaseReward mReward;
     private RewardedVideoAdop mAdopReward;

@@ -21,7 +21,7 @@ import com.facebook.ads.RewardedVideoAdListener;
 
 
 public class RewardFacebook {
-    private static String SucessCode = "9868ea6b-5afd-11e7-8214-02c31b446301";
+    private static String SucessCode = ADS.AD_FACEBOOK;
 
     private BaseReward mReward;
     private RewardedVideoAd mFacebookReward;

@@ -58,11 +58,11 @@ public class RewardGoogleAdManager {
             RewardedAd.load(mReward.getCurrentActivity(), item.getAdcode(), adParams, RewardListener);
 
         }catch (Exception e){
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "Exception loadReward : " + e.getMessage());
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "Exception loadReward : " + e.getMessage());
             mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
         }
 
-        return "41350b05-4415-44b2-8e17-b5fe52d1bd6e";
+        return ADS.AD_GOOGLE_ADMANAGER;
     }
 
     public void onResume() {
@@ -77,10 +77,10 @@ public class RewardGoogleAdManager {
     private RewardedAdLoadCallback RewardListener = new RewardedAdLoadCallback () {
         @Override
         public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onRewardedVideoAdLoaded");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onRewardedVideoAdLoaded");
             mGoogleReward = rewardedAd;
             mGoogleReward.setFullScreenContentCallback(rewwardListener);
-            mReward.nSuccesCode = "41350b05-4415-44b2-8e17-b5fe52d1bd6e";
+            mReward.nSuccesCode = ADS.AD_GOOGLE_ADMANAGER;
             if(adOpt.isDirect()){
                 mReward.show();
             }else{
@@ -92,7 +92,7 @@ public class RewardGoogleAdManager {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onRewardedVideoAdFailedToLoad error : "+ loadAdError.getCode());
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onRewardedVideoAdFailedToLoad error : "+ loadAdError.getCode());
 
             mGoogleReward = null;
             if(AdRequest.ERROR_CODE_NO_FILL == loadAdError.getCode()){
@@ -108,7 +108,7 @@ public class RewardGoogleAdManager {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             // Called when fullscreen content failed to show.
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdFailedToShowFullScreenContent");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdFailedToShowFullScreenContent");
             mGoogleReward = null;
             mReward.loadClosed(adEntry);
         }
@@ -117,7 +117,7 @@ public class RewardGoogleAdManager {
         @Override
         public void onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdShowedFullScreenContent");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdShowedFullScreenContent");
             mGoogleReward = null;
             mReward.loadOpened(adEntry);
         }
@@ -125,14 +125,14 @@ public class RewardGoogleAdManager {
         @Override
         public void onAdDismissedFullScreenContent() {
             // Called when fullscreen content is dismissed.
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdDismissedFullScreenContent");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onAdDismissedFullScreenContent");
 
             if(!isComplete){
-                LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "Skip");
+                LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "Skip");
                 mReward.loadSkipped(adEntry);
             }
 
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onRewardedVideoClosed");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onRewardedVideoClosed");
             mReward.loadClosed(adEntry);
         }
     };
@@ -141,7 +141,7 @@ public class RewardGoogleAdManager {
 
         @Override
         public void onUserEarnedReward(@NonNull RewardItem rewardItem){
-            LogUtil.write_Log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onUserEarnedReward");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMANAGER, "onUserEarnedReward");
             isComplete = true;
             mReward.loadCompleted(adEntry);
         }
@@ -153,7 +153,7 @@ public class RewardGoogleAdManager {
 
             mGoogleReward.show(mReward.getCurrentActivity(), mShowCallback);
             mReward.showAd(adEntry);
-            mReward.mArpmLabel.labelInReward(mLabelEntry, mReward, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
+            mReward.mArpmLabel.labelInReward(mLabelEntry, mReward, ADS.AD_GOOGLE_ADMANAGER);
         }
     }
 }

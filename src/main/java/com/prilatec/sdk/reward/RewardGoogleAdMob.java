@@ -68,18 +68,18 @@ public class RewardGoogleAdMob {
                     adLoadCallback);
 
         } catch(Exception e) {
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "Exception loadReward : " + e.getMessage());
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "Exception loadReward : " + e.getMessage());
             mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
         }
 
-        return "ce56da00-1a18-11e9-9ed2-02c31b446301";
+        return ADS.AD_GOOGLE_ADMOB;
     }
 
     protected RewardedAdLoadCallback adLoadCallback= new RewardedAdLoadCallback() {
 
         @Override
         public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onRewardedVideoAdLoaded : "+adOpt.isDirect());
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onRewardedVideoAdLoaded : "+adOpt.isDirect());
             mRewardedAds = rewardedAd;
             mRewardedAds.setFullScreenContentCallback(rewwardListener);
 
@@ -92,7 +92,7 @@ public class RewardGoogleAdMob {
                 mRewardedAds.setServerSideVerificationOptions(options);
             }
 
-            mReward.nSuccesCode = "ce56da00-1a18-11e9-9ed2-02c31b446301";
+            mReward.nSuccesCode = ADS.AD_GOOGLE_ADMOB;
             if(adOpt.isDirect()){
                 mReward.show();
             }else{
@@ -103,7 +103,7 @@ public class RewardGoogleAdMob {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onRewardedVideoAdFailedToLoad error : "+ loadAdError.getCode());
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onRewardedVideoAdFailedToLoad error : "+ loadAdError.getCode());
             mRewardedAds = null;
             if(AdRequest.ERROR_CODE_NO_FILL == loadAdError.getCode()){
                 mReward.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName(), adEntry);
@@ -117,7 +117,7 @@ public class RewardGoogleAdMob {
     private FullScreenContentCallback rewwardListener = new FullScreenContentCallback() {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdFailedToShowFullScreenContent");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onAdFailedToShowFullScreenContent");
             mRewardedAds = null;
             mReward.loadClosed(adEntry);
         }
@@ -126,7 +126,7 @@ public class RewardGoogleAdMob {
         @Override
         public void onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdShowedFullScreenContent");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onAdShowedFullScreenContent");
             mRewardedAds = null;
             mReward.loadOpened(adEntry);
         }
@@ -134,14 +134,14 @@ public class RewardGoogleAdMob {
         @Override
         public void onAdDismissedFullScreenContent() {
             // Called when fullscreen content is dismissed.
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdDismissedFullScreenContent");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onAdDismissedFullScreenContent");
 
             if(!isComplete){
-                LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "Skip");
+                LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "Skip");
                 mReward.loadSkipped(adEntry);
             }
 
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onRewardedVideoClosed");
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onRewardedVideoClosed");
 
             mReward.loadClosed(adEntry);
         }
@@ -151,7 +151,7 @@ public class RewardGoogleAdMob {
         OnUserEarnedRewardListener listener = new OnUserEarnedRewardListener() {
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
-                LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onRewardedVideoCompleted");
+                LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onRewardedVideoCompleted");
                 isComplete = true;
                 mReward.loadCompleted(adEntry);
             }
@@ -161,7 +161,7 @@ public class RewardGoogleAdMob {
         if (mRewardedAds!= null) {
             mRewardedAds.show(mActivity, listener);
             mReward.showAd(adEntry);
-            mReward.mArpmLabel.labelInReward(mLabelInfo, mReward, "ce56da00-1a18-11e9-9ed2-02c31b446301");
+            mReward.mArpmLabel.labelInReward(mLabelInfo, mReward, ADS.AD_GOOGLE_ADMOB);
         }
 
     }

@@ -48,7 +48,7 @@ public class RewardMopub {
             mContext = ext.getContext();
             mLoadStarted.set(false);
 
-            LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "MoPub.isSdkInitialized : "+MoPub.isSdkInitialized());
+            LogUtil.write_Log(ADS.AD_MOPUB, "MoPub.isSdkInitialized : "+MoPub.isSdkInitialized());
 
             SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(item.getAdcode())
                     .withLogLevel(MoPubLog.LogLevel.NONE).build();
@@ -58,7 +58,7 @@ public class RewardMopub {
             MoPub.initializeSdk(ext.getContext(), sdkConfiguration, new SdkInitializationListener() {
                 @Override
                 public void onInitializationFinished() {
-                    LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "SDK Init Finish");
+                    LogUtil.write_Log(ADS.AD_MOPUB, "SDK Init Finish");
                     stopTimer();
                     if (mLoadStarted.compareAndSet(false, true)) {
                         loadMopubAd();
@@ -69,11 +69,11 @@ public class RewardMopub {
 
 
         } catch(Exception e) {
-            LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "Exception loadReward : " + e.getMessage());
+            LogUtil.write_Log(ADS.AD_MOPUB, "Exception loadReward : " + e.getMessage());
             mReward.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName(), adEntry);
         }
 
-        return "3419a3a1-4bc1-11ea-a87c-02c31b446301";
+        return ADS.AD_MOPUB;
     }
 
     public void Show(){
@@ -81,7 +81,7 @@ public class RewardMopub {
         MoPubRewardedAds.showRewardedAd(adEntry.getAdcode());
 
         mReward.showAd(adEntry);
-        mReward.mArpmLabel.labelInReward(mLabelEntry, mReward, "3419a3a1-4bc1-11ea-a87c-02c31b446301");
+        mReward.mArpmLabel.labelInReward(mLabelEntry, mReward, ADS.AD_MOPUB);
     }
 
 
@@ -95,8 +95,8 @@ public class RewardMopub {
         MoPubRewardedAdListener listener = new MoPubRewardedAdListener() {
             @Override
             public void onRewardedAdLoadSuccess(String adUnitId) {
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onLoadSuccess");
-                mReward.nSuccesCode = "3419a3a1-4bc1-11ea-a87c-02c31b446301";
+                LogUtil.write_Log(ADS.AD_MOPUB, "onLoadSuccess");
+                mReward.nSuccesCode = ADS.AD_MOPUB;
                 if(adOpt.isDirect()){
                     mReward.show();
                 }else{
@@ -106,7 +106,7 @@ public class RewardMopub {
 
             @Override
             public void onRewardedAdLoadFailure(final String adUnitId, final MoPubErrorCode errorCode) {
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onLoadFailure :  " + errorCode.toString());
+                LogUtil.write_Log(ADS.AD_MOPUB, "onLoadFailure :  " + errorCode.toString());
 
                 if(errorCode == MoPubErrorCode.NO_FILL){
                     mReward.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName(), adEntry);
@@ -117,20 +117,20 @@ public class RewardMopub {
 
             @Override
             public void onRewardedAdStarted(final String adUnitId) {
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onAdStarted");
+                LogUtil.write_Log(ADS.AD_MOPUB, "onAdStarted");
                 mReward.loadOpened(adEntry);
             }
 
             @Override
             public void onRewardedAdClicked(String adUnitId) {
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onAdClick");
+                LogUtil.write_Log(ADS.AD_MOPUB, "onAdClick");
 
                 mReward.loadClicked(adEntry);
             }
 
             @Override
             public void onRewardedAdClosed(final String adUnitId) {
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onAdEnded");
+                LogUtil.write_Log(ADS.AD_MOPUB, "onAdEnded");
 
                 mReward.loadClosed(adEntry);
             }
@@ -138,17 +138,17 @@ public class RewardMopub {
             @Override
             public void onRewardedAdCompleted(Set<String> adUnit, MoPubReward reward) {
                 if(reward.isSuccessful()){
-                    LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onRewarded");
+                    LogUtil.write_Log(ADS.AD_MOPUB, "onRewarded");
                     mReward.loadCompleted(adEntry);
                 }else{
-                    LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onVideoSkipped");
+                    LogUtil.write_Log(ADS.AD_MOPUB, "onVideoSkipped");
                     mReward.loadSkipped(adEntry);
                 }
             }
 
             @Override
             public void onRewardedAdShowError(String adUnitId, MoPubErrorCode errorCode) {
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onRewardedAdShowError : "+errorCode.toString());
+                LogUtil.write_Log(ADS.AD_MOPUB, "onRewardedAdShowError : "+errorCode.toString());
                 mReward.loadClosed(adEntry);
 
             }
@@ -167,12 +167,12 @@ public class RewardMopub {
     private void startTimer(){
 
         // 초기화 지연에 따른 동영상 Refresh 호출 요청 (새로운 쓰레드 생성)
-        LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "AD Init Timer Start");
+        LogUtil.write_Log(ADS.AD_MOPUB, "AD Init Timer Start");
 
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "AD Load Timeout, Mopub Reward Refresh ");
+                LogUtil.write_Log(ADS.AD_MOPUB, "AD Load Timeout, Mopub Reward Refresh ");
 
                 if (!mLoadStarted.compareAndSet(false, true)) {
                     return;
@@ -204,7 +204,7 @@ public class RewardMopub {
     }
 
     private void stopTimer(){
-        LogUtil.write_Log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "Call stopTimer");
+        LogUtil.write_Log(ADS.AD_MOPUB, "Call stopTimer");
 
         if (mTimerTask != null) {
             mTimerTask.cancel();

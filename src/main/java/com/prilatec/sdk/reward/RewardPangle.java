@@ -22,7 +22,7 @@ public class RewardPangle {
 
     private String APP_ID = null;
     private String ZONE_ID = null;
-    private static final String ADN = "640ab9f2-d8b8-11eb-8e02-021baddf8c08";
+    private static final String ADN = ADS.AD_PANGLE;
 
     public String loadReward(final BaseReward reward, final AdEntry adinfo, final AdOption adOpt, ARPMEntry arpmlabel) {
         try {

@@ -71,25 +71,25 @@ public class WaterFallReward {
         //1. 로드에 성공한 AdNetwork 클래스로 분배하여,
         //각 AdNetwork 클래스에서 노출을 담당해요.
         switch (mReward.nSuccesCode) {
-            case "ce56da00-1a18-11e9-9ed2-02c31b446301"://AdMob Code
+            case ADS.AD_GOOGLE_ADMOB://AdMob Code
                 AdnetworkGoogleAdMob.Show();
                 break;
-            case "41350b05-4415-44b2-8e17-b5fe52d1bd6e"://AdManager Code
+            case ADS.AD_GOOGLE_ADMANAGER://AdManager Code
                 AdNetworkGoogleAdManager.Show();
                 break;
-            case "143e7311-4538-11e9-9e1d-02c31b446301"://Adop Code
+            case ADS.AD_ADOP_REWARD://Adop Code
                 AdNetworkAdop.Show();
                 break;
-            case "e0d7c94e-d391-11e9-9e1d-02c31b446301"://Adcolony Code
+            case ADS.AD_ADCOLONY://Adcolony Code
                 AdNetworkAdColony.Show();
                 break;
-            case "9868ea6b-5afd-11e7-8214-02c31b446301"://Facebook Code
+            case ADS.AD_FACEBOOK://Facebook Code
                 AdNetworkFacebook.Show();
                 break;
-            case "3419a3a1-4bc1-11ea-a87c-02c31b446301"://Mopub Code
+            case ADS.AD_MOPUB://Mopub Code
                 AdNetworkMoPub.Show();
                 break;
-            case "640ab9f2-d8b8-11eb-8e02-021baddf8c08"://Pangle Code
+            case ADS.AD_PANGLE://Pangle Code
                 AdNetworkPangle.Show();
                 break;
             default:
@@ -109,42 +109,42 @@ public class WaterFallReward {
         //받아온 strAdType을 기반으로 Adnetwork 선택.
         switch (strAdType) {
             //AdMob일 시
-            case "ce56da00-1a18-11e9-9ed2-02c31b446301":
+            case ADS.AD_GOOGLE_ADMOB:
                  AdnetworkGoogleAdMob = new RewardGoogleAdMob();
                  AdnetworkGoogleAdMob.loadReward(mReward, adinfo, mReward.adOpt, mReward.labelInfo);
                  break;
 
             //AdManager일 시
-            case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
+            case ADS.AD_GOOGLE_ADMANAGER:
                 AdNetworkGoogleAdManager = new RewardGoogleAdManager();
                 AdNetworkGoogleAdManager.loadReward(mReward, adinfo, mReward.adOpt, mReward.labelInfo);
                 break;
 
             //Adop일 시
-            case "143e7311-4538-11e9-9e1d-02c31b446301":
+            case ADS.AD_ADOP_REWARD:
                 AdNetworkAdop = new RewardAdop();
                 AdNetworkAdop.loadReward(mReward, adinfo, mReward.adOpt, mReward.labelInfo);
                 break;
 
             //Adcolony일 시
-            case "e0d7c94e-d391-11e9-9e1d-02c31b446301":
+            case ADS.AD_ADCOLONY:
                 AdNetworkAdColony = new RewardAdColony();
                 AdNetworkAdColony.loadReward(mReward, adinfo, mReward.adOpt, mReward.labelInfo);
                 break;
 
             //Facebook일 시
-            case "9868ea6b-5afd-11e7-8214-02c31b446301":
+            case ADS.AD_FACEBOOK:
                 AdNetworkFacebook = new RewardFacebook();
                 AdNetworkFacebook.loadReward(mReward, adinfo, mReward.adOpt, mReward.labelInfo);
                 break;
 
-            case "3419a3a1-4bc1-11ea-a87c-02c31b446301":
+            case ADS.AD_MOPUB:
                 AdNetworkMoPub = new RewardMopub();
                 AdNetworkMoPub.loadReward(mReward, adinfo, mReward.adOpt, mReward.labelInfo);
                 break;
 
             //Pangle일 시
-            case "640ab9f2-d8b8-11eb-8e02-021baddf8c08":
+            case ADS.AD_PANGLE:
                 AdNetworkPangle = new RewardPangle();
                 AdNetworkPangle.loadReward(mReward, adinfo, mReward.adOpt, mReward.labelInfo);
                 break;
@@ -368,13 +368,13 @@ public class WaterFallReward {
                     adinfo.setPassback(passback);
 
                     switch (adtype) {
-                        case "ce56da00-1a18-11e9-9ed2-02c31b446301":
-                        case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
-                        case "143e7311-4538-11e9-9e1d-02c31b446301":
-                        case "e0d7c94e-d391-11e9-9e1d-02c31b446301":
-                        case "9868ea6b-5afd-11e7-8214-02c31b446301":
-                        case "3419a3a1-4bc1-11ea-a87c-02c31b446301":
-                        case "640ab9f2-d8b8-11eb-8e02-021baddf8c08":
+                        case ADS.AD_GOOGLE_ADMOB:
+                        case ADS.AD_GOOGLE_ADMANAGER:
+                        case ADS.AD_ADOP_REWARD:
+                        case ADS.AD_ADCOLONY:
+                        case ADS.AD_FACEBOOK:
+                        case ADS.AD_MOPUB:
+                        case ADS.AD_PANGLE:
                             //Consent condition support
                             if(ConsentUtil.checkSupport(mContext, adtype)){
                                 adList.add(adinfo);

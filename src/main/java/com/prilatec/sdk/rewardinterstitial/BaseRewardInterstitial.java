@@ -97,7 +97,7 @@ public class BaseRewardInterstitial extends BaseAdLayout {
      ****/
     public void show() {
         switch (nSuccesCode) {
-            case "ce56da00-1a18-11e9-9ed2-02c31b446301":
+            case ADS.AD_GOOGLE_ADMOB:
                 AdNetworkGoogleAdMob.Show();
                 break;
         }
@@ -188,7 +188,7 @@ public class BaseRewardInterstitial extends BaseAdLayout {
 
         ConnectionUtil.send_Log(getContext(), ADS.ADTYPE.TYPE_REWARDINTERSTITIAL.getName(), ADS.LOGTYPE.TYPE_REQ.getName(), adinfo);
         switch (adtype) {
-            case "ce56da00-1a18-11e9-9ed2-02c31b446301":
+            case ADS.AD_GOOGLE_ADMOB:
                 AdNetworkGoogleAdMob = new RewardInterstitialGoogleAdMob();
                 AdNetworkGoogleAdMob.loadRewardInterstitial(this, adinfo, adOpt, labelInfo);
                 break;
@@ -378,7 +378,7 @@ public class BaseRewardInterstitial extends BaseAdLayout {
                     ad.setRealzoneid(_realzoneid);
 
                     switch (adtype) {
-                        case "ce56da00-1a18-11e9-9ed2-02c31b446301":
+                        case ADS.AD_GOOGLE_ADMOB:
                             if(ConsentUtil.checkSupport(mContext, adtype)){
                                 if(!directNo.equals("")){
                                     if (ad.getOrder() == Integer.parseInt(directNo)) {

@@ -63,7 +63,7 @@ public class RewardInterstitialGoogleAdMob {
                                 /** Called when full screen content is dismissed. */
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
-                                    LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdClosed");
+                                    LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onAdClosed");
 
                                     if(isComplete) {
                                         mRewardInterstitial.loadCompleted(adEntry);
@@ -77,7 +77,7 @@ public class RewardInterstitialGoogleAdMob {
                                 /** Called when fullscreen content failed to show. */
                                 @Override
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                    LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdFailedToShowFullScreenContent : " + adError.getCode());
+                                    LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onAdFailedToShowFullScreenContent : " + adError.getCode());
                                     mRewardInterstitial.loadClose();
                                 }
 
@@ -88,8 +88,8 @@ public class RewardInterstitialGoogleAdMob {
 
                             });
 
-                            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "RewardedInterstitial AD loaded.");
-                            mRewardInterstitial.nSuccesCode = "ce56da00-1a18-11e9-9ed2-02c31b446301";
+                            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "RewardedInterstitial AD loaded.");
+                            mRewardInterstitial.nSuccesCode = ADS.AD_GOOGLE_ADMOB;
                             if(adOpt.isDirect()) {
                                 mRewardInterstitial.show();
                             }else {
@@ -99,7 +99,7 @@ public class RewardInterstitialGoogleAdMob {
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
-                            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onAdFailedToLoad : " + (adError).getCode());
+                            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "onAdFailedToLoad : " + (adError).getCode());
                             if(AdRequest.ERROR_CODE_NO_FILL == adError.getCode()) {
                                 mRewardInterstitial.loadFailed(ADS.LOGTYPE.TYPE_NOFILL.getName());
                             }else {
@@ -109,10 +109,10 @@ public class RewardInterstitialGoogleAdMob {
                     });
 
         } catch (Exception e) {
-            LogUtil.write_Log("ce56da00-1a18-11e9-9ed2-02c31b446301", "Exception loadInterstitial : " + e.getMessage());
+            LogUtil.write_Log(ADS.AD_GOOGLE_ADMOB, "Exception loadInterstitial : " + e.getMessage());
             mRewardInterstitial.loadFailed(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
-        return "ce56da00-1a18-11e9-9ed2-02c31b446301";
+        return ADS.AD_GOOGLE_ADMOB;
     }
 
     public void Show() {

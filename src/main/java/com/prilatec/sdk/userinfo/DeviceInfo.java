@@ -250,7 +250,7 @@ public class DeviceInfo {
 
             String param = "";
             String networkNm = ADS.getNetworkName(adEntry.getAdtype());
-            if("143e7311-4538-11e9-9e1d-02c31b446301".equals(adEntry.getAdtype()) || "2d4833cf-330b-11e8-bbc3-02c31b446301".equals(adEntry.getAdtype())){
+            if(ADS.AD_ADOP_REWARD.equals(adEntry.getAdtype()) || ADS.AD_ADOP.equals(adEntry.getAdtype())){
                 param = "";
             } else {
                 param = adEntry.getAdcode();

@@ -32,6 +32,7 @@ import androidx.annotation.Nullable;
 
 import com.prilatec.sdk.LogUtil;
 import com.prilatec.sdk.R;
+import com.prilatec.sdk.defined.ADS;
 
 public class RewardAdopActivity extends Activity {
     /**
@@ -163,7 +164,7 @@ public class RewardAdopActivity extends Activity {
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "VideoView Exception : " + what);
+                    LogUtil.write_Log(ADS.AD_ADOP_REWARD, "VideoView Exception : " + what);
                     if (mCountDownTimerForDuration != null) {
                         timerPause();
                     }
@@ -199,12 +200,12 @@ public class RewardAdopActivity extends Activity {
                             CountDownTimerForExitBtn(saveTimerForExitBtn);
                         }
                     }
-                    LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", mp.getCurrentPosition() + "  /   동영상시작!!!!");
+                    LogUtil.write_Log(ADS.AD_ADOP_REWARD, mp.getCurrentPosition() + "  /   동영상시작!!!!");
                 }
             });
             secondTxtView = (TextView) findViewById(R.id.adopSecondsTxtView);
         } catch (Exception e) {
-            LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopActivity Exception : " + e.toString());
+            LogUtil.write_Log(ADS.AD_ADOP_REWARD, "RewardAdopActivity Exception : " + e.toString());
             finish();
             // Any failure during setup finishes the activity and reports onFailedAd.
             mRewardAdopListener.onFailedAd();

@@ -31,6 +31,7 @@ import android.widget.ImageView;
 
 import com.prilatec.sdk.LogUtil;
 import com.prilatec.sdk.R;
+import com.prilatec.sdk.defined.ADS;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -99,12 +100,12 @@ public class RewardAdopCard extends Activity {
         }
         mContext = RewardAdopCard.this;
 
-        LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "Reward End Card loaded.");
+        LogUtil.write_Log(ADS.AD_ADOP_REWARD, "Reward End Card loaded.");
         rewardAdopEntry = (RewardAdopEntry) getIntent().getSerializableExtra("adcode");
 
-        LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", " rewardAdopEntry.getEty(): " + rewardAdopEntry.getEty());
-        LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", " rewardAdopEntry.getEt(): " + rewardAdopEntry.getEt());
-        LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", " rewardAdopEntry.getRe(): " + rewardAdopEntry.getRe());
+        LogUtil.write_Log(ADS.AD_ADOP_REWARD, " rewardAdopEntry.getEty(): " + rewardAdopEntry.getEty());
+        LogUtil.write_Log(ADS.AD_ADOP_REWARD, " rewardAdopEntry.getEt(): " + rewardAdopEntry.getEt());
+        LogUtil.write_Log(ADS.AD_ADOP_REWARD, " rewardAdopEntry.getRe(): " + rewardAdopEntry.getRe());
 
         String htmlStr = rewardAdopEntry.getEt();
         webView = (WebView) findViewById(R.id.webView);
@@ -127,9 +128,9 @@ public class RewardAdopCard extends Activity {
                     try {
                         mContext.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "landing Url ActivityNotFoundException : " + e.toString());
+                        LogUtil.write_Log(ADS.AD_ADOP_REWARD, "landing Url ActivityNotFoundException : " + e.toString());
                     }
-                    LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "landing Url = " + url);
+                    LogUtil.write_Log(ADS.AD_ADOP_REWARD, "landing Url = " + url);
                     return true;
                 }
 
@@ -145,15 +146,15 @@ public class RewardAdopCard extends Activity {
                     try {
                         mContext.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "landing getUrl ActivityNotFoundException : " + e.toString());
+                        LogUtil.write_Log(ADS.AD_ADOP_REWARD, "landing getUrl ActivityNotFoundException : " + e.toString());
                     }
-                    LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "landing getUrl = " + request.getUrl());
+                    LogUtil.write_Log(ADS.AD_ADOP_REWARD, "landing getUrl = " + request.getUrl());
                     return true;
                 }
             });
             webView.bringToFront();
             webView.setVisibility(View.VISIBLE);
-            LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "webView.setVisibility(View.VISIBLE);");
+            LogUtil.write_Log(ADS.AD_ADOP_REWARD, "webView.setVisibility(View.VISIBLE);");
 
         } else {
             webView.setVisibility(View.GONE);
@@ -170,7 +171,7 @@ public class RewardAdopCard extends Activity {
         });
 
         adopCardMainImage = findViewById(R.id.adopCardMainImage);
-        LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "TextUtils.isEmpty(rewardAdopEntry.getEty()) : " + TextUtils.isEmpty(rewardAdopEntry.getEty()));
+        LogUtil.write_Log(ADS.AD_ADOP_REWARD, "TextUtils.isEmpty(rewardAdopEntry.getEty()) : " + TextUtils.isEmpty(rewardAdopEntry.getEty()));
         if (TextUtils.isEmpty(rewardAdopEntry.getEty()) || END_CARD_IMAGE.equals(rewardAdopEntry.getEty())) {
             // The download runs on its own thread because Android forbids network access on the
             // main thread.
@@ -200,7 +201,7 @@ public class RewardAdopCard extends Activity {
                                 // leads to closing the card.
                                 mainImgBitmap = BitmapFactory.decodeStream(is);
                             } catch (IOException e) {
-                                LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage(https) IOException : " + e.toString());
+                                LogUtil.write_Log(ADS.AD_ADOP_REWARD, "RewardAdopCard mainImage(https) IOException : " + e.toString());
                             } finally {
                                 // If close throws here, the outer catch-all logs the stack trace
                                 // and the thread ends.
@@ -219,7 +220,7 @@ public class RewardAdopCard extends Activity {
                                 is = conn.getInputStream();
                                 mainImgBitmap = BitmapFactory.decodeStream(is);
                             } catch (IOException e) {
-                                LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage(http) IOException : " + e.toString());
+                                LogUtil.write_Log(ADS.AD_ADOP_REWARD, "RewardAdopCard mainImage(http) IOException : " + e.toString());
                             } finally {
                                 if (is != null)
                                     is.close();
@@ -230,7 +231,7 @@ public class RewardAdopCard extends Activity {
                             return;
                         }
                     } catch (MalformedURLException e) {
-                        LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage MalformedURLException : " + e.toString());
+                        LogUtil.write_Log(ADS.AD_ADOP_REWARD, "RewardAdopCard mainImage MalformedURLException : " + e.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -251,10 +252,10 @@ public class RewardAdopCard extends Activity {
 
                 }
             } catch (InterruptedException e) {
-                LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage InterruptedException : " + e.toString());
+                LogUtil.write_Log(ADS.AD_ADOP_REWARD, "RewardAdopCard mainImage InterruptedException : " + e.toString());
                 onBackPressed();
             } catch (Exception e) {
-                LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage Exception : " + e.toString());
+                LogUtil.write_Log(ADS.AD_ADOP_REWARD, "RewardAdopCard mainImage Exception : " + e.toString());
                 onBackPressed();
             }
             // A tap opens the tracking URL from parseClickUrl in a viewer and then reports
@@ -279,10 +280,10 @@ public class RewardAdopCard extends Activity {
                 }
             });
             adopCardLogoImage.setVisibility(View.VISIBLE);
-            LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "adopCardLogoImage.setVisibility(View.VISIBLE); ");
+            LogUtil.write_Log(ADS.AD_ADOP_REWARD, "adopCardLogoImage.setVisibility(View.VISIBLE); ");
         } else {
             adopCardMainImage.setVisibility(View.GONE);
-            LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", " adopCardMainImage.setVisibility(View.GONE) ");
+            LogUtil.write_Log(ADS.AD_ADOP_REWARD, " adopCardMainImage.setVisibility(View.GONE) ");
         }
     }
 
@@ -300,7 +301,7 @@ public class RewardAdopCard extends Activity {
         try {
             enc_tr = URLEncoder.encode(rewardAdopEntry.getClk(), "utf-8");
         } catch (UnsupportedEncodingException e) {
-            LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "Vendor Atom Reward parseClickUrl : " + e.toString());
+            LogUtil.write_Log(ADS.AD_ADOP_REWARD, "Vendor Atom Reward parseClickUrl : " + e.toString());
         }
         // The fourteen %s placeholders match the fourteen arguments below one for one, and adt is
         // always video.

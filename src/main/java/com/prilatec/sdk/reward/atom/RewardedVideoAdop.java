@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import com.prilatec.sdk.AdEntry;
 import com.prilatec.sdk.ConnectionUtil;
 import com.prilatec.sdk.LogUtil;
+import com.prilatec.sdk.defined.ADS;
 import com.google.gson.Gson;
 
 /**
@@ -34,11 +35,11 @@ public class RewardedVideoAdop {
             e.printStackTrace();
 
             if(adinfo != null){
-                LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", adinfo.toString());
+                LogUtil.write_Log(ADS.AD_ADOP_REWARD, adinfo.toString());
             }
 
             if(rewardAdopEntry != null){
-                LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", rewardAdopEntry.toString());
+                LogUtil.write_Log(ADS.AD_ADOP_REWARD, rewardAdopEntry.toString());
             }
 
             throw new Exception(e.getMessage());
@@ -123,7 +124,7 @@ public class RewardedVideoAdop {
                 return ConnectionUtil.callApi(urls);
 
             }catch (Exception e){
-                LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "NOVA Atom Reward Tracking url encode error : " + e.toString());
+                LogUtil.write_Log(ADS.AD_ADOP_REWARD, "NOVA Atom Reward Tracking url encode error : " + e.toString());
                 return "400";
             }
 
@@ -132,7 +133,7 @@ public class RewardedVideoAdop {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            LogUtil.write_Log("143e7311-4538-11e9-9e1d-02c31b446301", "NOVA Atom Reward Tracking result : " + type + " : " + result);
+            LogUtil.write_Log(ADS.AD_ADOP_REWARD, "NOVA Atom Reward Tracking result : " + type + " : " + result);
 
         }
     }
