@@ -2,6 +2,8 @@ package com.prilatec.sdk.reward;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
 import android.widget.VideoView;
 
 import com.prilatec.sdk.AdTest;
@@ -9,6 +11,7 @@ import com.prilatec.sdk.R;
 import com.prilatec.sdk.reward.atom.RewardAdopActivity;
 import com.prilatec.sdk.reward.atom.RewardAdopCard;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.AdNetworks;
 import standin.AdServer;
@@ -102,6 +106,25 @@ public class RewardTest extends AdTest {
         awaitMessage("OnRewardComplete, reward-atom");
         awaitMessage("OnRewardClose, reward-atom");
         await(() -> AdServer.received("videolog.reward-tracker.example/imp_v").stream().anyMatch(q -> q.endsWith("ty=cp")));
+    }
+
+    @Test
+    public void atomVideoRewardPausedAndResumedStillEndsWithItsEndCard() throws Exception {
+        call(unityReward("reward-atom"), "show");
+        awaitMessage("OnRewardShow, reward-atom");
+        Intent video = Shadows.shadowOf(activity).getNextStartedActivity();
+        ActivityController<RewardAdopActivity> controller = Robolectric.buildActivity(RewardAdopActivity.class, video).setup();
+        RewardAdopActivity player = controller.get();
+        VideoView view = player.findViewById(R.id.adopRewardView);
+        Shadows.shadowOf(view).setDuration(5000);
+        Shadows.shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
+        awaitMessage("OnRewardOpen, reward-atom");
+        // the user switches away during playback and comes back
+        controller.pause().resume();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.adopExitBtn).getVisibility());
+        Intent card = Shadows.shadowOf(player).getNextStartedActivity();
+        assertEquals(RewardAdopCard.class.getName(), card.getComponent().getClassName());
     }
 
     private static List<String> shows(String zone) {
