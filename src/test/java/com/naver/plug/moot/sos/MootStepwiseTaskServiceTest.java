@@ -9,7 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.naver.plug.PlugTesting;
 import com.naver.plug.moot.model.Post.Post;
+import com.naver.plug.moot.sos.entity.PhotoStepData;
 import com.naver.plug.moot.sos.entity.Step;
+import com.naver.plug.moot.sos.worker.PhotoUploadWorker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,5 +143,26 @@ public class MootStepwiseTaskServiceTest {
         events.clear();
         run(post(99, 0, new ArrayList<>(), new ArrayList<>()));
         assertEquals(List.of("failed: no board 99 in lounge plug"), events);
+    }
+
+    @Test
+    public void aPhotoUploadCancelledBeforeItsKeyArrivesUploadsNothing() throws Exception {
+        Activity activity = PlugTesting.start();
+        String path = picture(activity, "a.png", 64, 48);
+        List<Post.Content.Photo> photos = new ArrayList<>();
+        photos.add(new Post.Content.Photo(path));
+        PhotoStepData data = new PhotoStepData(1, post(2, 0, photos, new ArrayList<>()));
+        PhotoUploadWorker worker = new PhotoUploadWorker(new MootStepwiseTaskService(listener));
+        assertTrue(worker.validateStatus(data));
+        worker.execute((Object[]) new PhotoStepData[] {data});
+        worker.cancel();
+        worker.get();
+
+        // the key answers while the user publishes another post with a photo
+        List<Post.Content.Photo> other = new ArrayList<>();
+        other.add(new Post.Content.Photo(picture(activity, "b.png", 20, 10)));
+        run(post(2, 0, other, new ArrayList<>()));
+        assertEquals(List.of("PHOTO_UPLOAD 100% 1/1", "created"), events);
+        assertEquals(path, photos.get(0).getImageUrl());
     }
 }
