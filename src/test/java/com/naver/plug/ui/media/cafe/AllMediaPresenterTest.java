@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.PlugServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AllMediaPresenterTest {
 
@@ -81,6 +83,23 @@ public class AllMediaPresenterTest {
         assertFalse(PlugTesting.printed(() -> ((View) blocked.getParent()).findViewById(R.id.plug_media_article).performClick())
                 .contains("Glink.startArticle"));
         assertEquals("This article can't be opened.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPullToRefreshThatCannotReachTheCafeShowsTheErrorAndStopsTheSpinner() throws Exception {
+        Activity activity = PlugTesting.start();
+        AllMediaFragmentView screen = open(activity);
+        PlugServer.data("plug-popups.json").getAsJsonObject("cafes").remove("1");
+
+        // the user pulls the list down
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) screen.findViewById(R.id.swipe_refresh_layout);
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 100, 400, 0));
+        assertTrue(pull.isRefreshing());
+        View error = screen.findViewById(R.id.plug_media_error);
+        PlugTesting.await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("no cafe 1", ((TextView) screen.findViewById(R.id.plug_media_error_message)).getText().toString());
+        assertFalse(pull.isRefreshing());
     }
 
     static AllMediaFragmentView open(Activity activity) throws InterruptedException {
