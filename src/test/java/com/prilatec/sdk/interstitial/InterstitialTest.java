@@ -42,6 +42,19 @@ public class InterstitialTest extends AdTest {
     }
 
     @Test
+    public void unityInterstitialShowsWhenTheGameSetsOnlyItsActivity() throws Exception {
+        // the game hands over its activity but no context
+        UnityInterstitial interstitial = new UnityInterstitial("interstitial");
+        call(interstitial, "setActivity", activity);
+        call(interstitial, "makeInterstitial");
+        call(interstitial, "setAdInfo", "interstitial");
+        call(interstitial, "load");
+        awaitMessage("OnInterstitialLoad, interstitial");
+        call(interstitial, "show");
+        awaitMessage("OnInterstitialShow, interstitial");
+    }
+
+    @Test
     public void theHtmlInterstitialOpensItsActivityAndClosesWithIt() throws Exception {
         UnityInterstitial interstitial = unityInterstitial("interstitial-html");
         awaitMessage("OnInterstitialLoad, interstitial-html");
