@@ -114,13 +114,7 @@ public class RewardAdopActivity extends Activity {
                 public void onClick(View view) {
                     findViewById(R.id.skipDialog).setVisibility(View.GONE);
                     videoRestart();
-                    // Resumes the reward timer from its saved remaining time; the exit timer is
-                    // restarted only while the button is still hidden, because a visible button
-                    // means that countdown already finished.
-                    CountDownTimerForDuration(saveTimerForDuration);
-                    if (adopExitBtn.getVisibility() != View.VISIBLE) {
-                        CountDownTimerForExitBtn(saveTimerForExitBtn);
-                    }
+                    timerResume();
 
                 }
             });
@@ -195,10 +189,7 @@ public class RewardAdopActivity extends Activity {
 
 
                     } else {
-                        CountDownTimerForDuration(saveTimerForDuration);
-                        if (adopExitBtn.getVisibility() != View.VISIBLE) {
-                            CountDownTimerForExitBtn(saveTimerForExitBtn);
-                        }
+                        timerResume();
                     }
                     LogUtil.write_Log(ADS.AD_ADOP_REWARD, mp.getCurrentPosition() + "  /   동영상시작!!!!");
                 }
@@ -283,6 +274,18 @@ public class RewardAdopActivity extends Activity {
     }
 
     /**
+     * Resumes the reward timer from its saved remaining time; the exit timer is restarted only
+     * while the button is still hidden, because a visible button means that countdown already
+     * finished.
+     */
+    private void timerResume() {
+        CountDownTimerForDuration(saveTimerForDuration);
+        if (adopExitBtn.getVisibility() != View.VISIBLE) {
+            CountDownTimerForExitBtn(saveTimerForExitBtn);
+        }
+    }
+
+    /**
      * Called from onResume and from the skip dialog's cancel button; seeks to the stored position
      * before playing.
      */
@@ -310,10 +313,7 @@ public class RewardAdopActivity extends Activity {
         super.onResume();
         videoRestart();
         if (!isTimer && findViewById(R.id.skipDialog).getVisibility() != View.VISIBLE) {
-            CountDownTimerForDuration(saveTimerForDuration);
-            if (adopExitBtn.getVisibility() != View.VISIBLE) {
-                CountDownTimerForExitBtn(saveTimerForExitBtn);
-            }
+            timerResume();
         }
     }
 
