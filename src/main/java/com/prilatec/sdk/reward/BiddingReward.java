@@ -3,6 +3,8 @@ package com.prilatec.sdk.reward;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.prilatec.sdk.AdEntry;
 import com.prilatec.sdk.ConnectionUtil;
@@ -312,14 +314,10 @@ public class BiddingReward {
         if (mActivity != null) {
             if (AdNetworkGoogleAdManager != null)
                 AdNetworkGoogleAdManager.onPause();
-            if (AdNetworkGoogleAdManager != null)
-                AdNetworkGoogleAdManager.onDestroy();
             if (AdNetworkAdop != null)
                 AdNetworkAdop.onPause();
             if(AdNetworkAdColony != null)
                 AdNetworkAdColony.onPause();
-            if (AdNetworkFacebook != null)
-                AdNetworkFacebook.onDestroy();
         }
     }
 
@@ -338,6 +336,12 @@ public class BiddingReward {
 
         @Override
         public void loadAd(AdEntry adConfig) {
+            // BaseReward.load on a reward that is loaded already: the won bid is reported again
+            if (adConfig == null) {
+                if (listener != null)
+                    listener.onLoadAd(rewardAdinfo.getZoneid());
+                return;
+            }
             loadCnt++;
             LogUtil.write_Log("","Bidding mBidTimeOver = " + mBidTimeOver);
             if(!mBidTimeOver) {
@@ -420,7 +424,13 @@ public class BiddingReward {
         mTimerTask = new TimerTask() {
             public void run() {
                 LogUtil.write_Log("","Bidding AD run Timer action");
-                bidComplete();
+                // the bid state and the listener belong to the main thread, where the networks report
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        bidComplete();
+                    }
+                });
             }
         };
         mTimer = new Timer();
@@ -454,7 +464,10 @@ public class BiddingReward {
             if (EntryId != null) {
                 String[] spArray = EntryId.split("_");
                 int idx = Integer.parseInt(spArray[2]);
-                adEntry = adList.get(idx -1);
+                for (AdEntry entry : adList) {
+                    if (entry.getOrder() == idx)
+                        adEntry = entry;
+                }
             }else {
                 adEntry = adList.get(adList.size() -1);
             }

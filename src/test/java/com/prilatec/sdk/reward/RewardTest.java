@@ -11,7 +11,10 @@ import com.prilatec.sdk.R;
 import com.prilatec.sdk.reward.atom.RewardAdopActivity;
 import com.prilatec.sdk.reward.atom.RewardAdopCard;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,7 +33,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Zone "reward": a waterfall (type v) of AdMob and Facebook, passing back to zone "interstitial";
- * "reward-bidding" (type b): AdMob 120, Facebook 300, Ad Manager 200; "reward-atom": the Atom video.
+ * "reward-bidding" (type b): AdMob 120, Facebook 300, Ad Manager 200; "reward-bidding-gap" (type b): Pangle, which
+ * the bidding reward does not take, at order 1, AdMob 120 at 2, Facebook 300 at 3; "reward-atom": the Atom video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest extends AdTest {
@@ -62,6 +66,31 @@ public class RewardTest extends AdTest {
         awaitMessage("OnRewardComplete, reward-bidding");
         await(() -> shows("reward-bidding").size() > 0);
         assertTrue(shows("reward-bidding").stream().allMatch(log -> log.contains("\"networkNm\":\"Facebook\"")));
+    }
+
+    @Test
+    public void biddingClosedByItsTimerAnswersOnTheMainThreadAgainOnASecondLoadAndShowsAfterAPause() throws Exception {
+        // AdMob does not load, so the bid closes when its time is up; Facebook wins at order 3, second in the list
+        System.setProperty("standin.google.failLoads", "true");
+        List<String> calls = new ArrayList<>();
+        BaseReward reward = new BaseReward(activity);
+        reward.setAdInfo("reward-bidding-gap");
+        reward.setRewardListener((RewardListener) Proxy.newProxyInstance(RewardListener.class.getClassLoader(),
+                new Class<?>[] {RewardListener.class}, (proxy, method, args) -> {
+                    calls.add(method.getName() + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off the main thread"));
+                    return null;
+                }));
+        reward.load();
+        await(() -> !calls.isEmpty());
+        assertEquals("onLoadAd", calls.get(0));
+        reward.load();
+        await(() -> Collections.frequency(calls, "onLoadAd") == 2);
+        // the game's activity pauses and resumes before the ad is shown
+        reward.onPause();
+        reward.onResume();
+        reward.show();
+        await(() -> calls.contains("onCompleteAd"));
+        assertTrue(shows("reward-bidding-gap").get(0).contains("\"networkNm\":\"Facebook\""));
     }
 
     @Test
