@@ -34,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Zone "reward": a waterfall (type v) of AdMob and Facebook, passing back to zone "interstitial";
  * "reward-bidding" (type b): AdMob 120, Facebook 300, Ad Manager 200; "reward-bidding-gap" (type b): Pangle, which
- * the bidding reward does not take, at order 1, AdMob 120 at 2, Facebook 300 at 3; "reward-atom": the Atom video.
+ * the bidding reward does not take, at order 1, AdMob 120 at 2, Facebook 300 at 3; "reward-atom" and "reward-atom-2":
+ * the Atom video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest extends AdTest {
@@ -119,7 +120,10 @@ public class RewardTest extends AdTest {
 
     @Test
     public void atomVideoRewardPlaysThenShowsItsEndCard() throws Exception {
-        call(unityReward("reward-atom"), "show");
+        UnityReward atom = unityReward("reward-atom");
+        // a second Atom zone loaded meanwhile keeps its own entry and listener
+        unityReward("reward-atom-2");
+        call(atom, "show");
         awaitMessage("OnRewardShow, reward-atom");
         Intent video = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardAdopActivity.class.getName(), video.getComponent().getClassName());
@@ -134,7 +138,29 @@ public class RewardTest extends AdTest {
         Robolectric.buildActivity(RewardAdopCard.class, card[0]).setup().get().onBackPressed();
         awaitMessage("OnRewardComplete, reward-atom");
         awaitMessage("OnRewardClose, reward-atom");
-        await(() -> AdServer.received("videolog.reward-tracker.example/imp_v").stream().anyMatch(q -> q.endsWith("ty=cp")));
+        await(() -> AdServer.received("videolog.reward-tracker.example/imp_v").stream()
+                .anyMatch(q -> q.contains("ar=reward-atom&") && q.endsWith("ty=cp")));
+        assertFalse(engine().contains("OnRewardOpen, reward-atom-2"));
+    }
+
+    @Test
+    public void atomVideoRewardRecreatedByTheSystemPlaysOn() throws Exception {
+        call(unityReward("reward-atom"), "show");
+        awaitMessage("OnRewardShow, reward-atom");
+        Intent video = Shadows.shadowOf(activity).getNextStartedActivity();
+        ActivityController<RewardAdopActivity> controller = Robolectric.buildActivity(RewardAdopActivity.class, video).setup();
+        VideoView view = controller.get().findViewById(R.id.adopRewardView);
+        Shadows.shadowOf(view).setDuration(5000);
+        Shadows.shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
+        awaitMessage("OnRewardOpen, reward-atom");
+        // e.g. a configuration change during playback
+        controller.recreate();
+        RewardAdopActivity player = controller.get();
+        VideoView again = player.findViewById(R.id.adopRewardView);
+        Shadows.shadowOf(again).setDuration(5000);
+        Shadows.shadowOf(again).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertFalse(player.isFinishing());
+        assertFalse(engine().contains("OnRewardFail"));
     }
 
     @Test

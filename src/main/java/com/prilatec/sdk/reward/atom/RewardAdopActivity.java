@@ -126,7 +126,7 @@ public class RewardAdopActivity extends Activity {
                     // showing the end card.
                     mRewardAdopListener.onSkippedAd();
                     mRewardAdopListener.onCloseAd();
-                    RewardedVideoAdop.requestAtomVideoLog("sk");
+                    RewardedVideoAdop.requestAtomVideoLog(rewardAdopEntry, "sk");
                     finish();
 
                 }
@@ -141,7 +141,7 @@ public class RewardAdopActivity extends Activity {
             Uri video = Uri.parse(rewardAdopEntry.getIn());
             videoView.setVideoURI(video);
             videoView.requestFocus();
-            RewardedVideoAdop.requestAtomVideoLog("st");
+            RewardedVideoAdop.requestAtomVideoLog(rewardAdopEntry, "st");
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -233,7 +233,7 @@ public class RewardAdopActivity extends Activity {
      * the same entry under "adcode".
      */
     private void completeReward() {
-        RewardedVideoAdop.requestAtomVideoLog("cp");
+        RewardedVideoAdop.requestAtomVideoLog(rewardAdopEntry, "cp");
         finish();
         Intent intent = new Intent(mContext, RewardAdopCard.class);
         intent.putExtra("adcode", rewardAdopEntry);
@@ -321,6 +321,14 @@ public class RewardAdopActivity extends Activity {
     protected void onPause() {
         super.onPause();
         videoPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // read back by onCreate when the system recreates this activity
+        outState.putInt("position", stopPosition);
+        outState.putSerializable("adcode", rewardAdopEntry);
     }
 
     @Override

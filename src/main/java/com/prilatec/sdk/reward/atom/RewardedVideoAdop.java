@@ -19,7 +19,7 @@ Atom Reward Ad class
 @UiThread
 public class RewardedVideoAdop {
 
-    private static RewardAdopEntry rewardAdopEntry;
+    private RewardAdopEntry rewardAdopEntry;
     private Context mContext;
     private AdEntry mAdinfo;
     private RewardAdopListener mRewardAdopListener = null;
@@ -48,7 +48,7 @@ public class RewardedVideoAdop {
     }
 
     public void loadAd(){
-        requestAtomVideoLog("imp");
+        requestAtomVideoLog(rewardAdopEntry, "imp");
         if (mRewardAdopListener != null) mRewardAdopListener.onLoadAd();
 
     }
@@ -63,6 +63,9 @@ public class RewardedVideoAdop {
 
     //Starts the reward activity with the parsed entry
     public void show(){
+        // the activity and the end card report to this ad's listener, not to that of the ad made last
+        RewardAdopActivity.setRewardAdopListener(mRewardAdopListener);
+        RewardAdopCard.setRewardAdopListener(mRewardAdopListener);
 
         Intent intent = new Intent(mContext, RewardAdopActivity.class);
         intent.putExtra("adcode",rewardAdopEntry);
@@ -138,7 +141,7 @@ public class RewardedVideoAdop {
         }
     }
 
-    public static void requestAtomVideoLog(String type){
-        new AtomRewardTask(rewardAdopEntry, type).execute();
+    public static void requestAtomVideoLog(RewardAdopEntry entry, String type){
+        new AtomRewardTask(entry, type).execute();
     }
 }
