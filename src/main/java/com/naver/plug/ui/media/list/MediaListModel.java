@@ -14,7 +14,7 @@ import com.naver.plug.cafe.api.response.ArticleMedia;
 import com.naver.plug.cafe.model.Menu;
 import com.naver.plug.cafe.ui.tabs.TabsController;
 import com.naver.plug.core.api.PlugError;
-import com.naver.plug.core.api.request.Request;
+import com.naver.plug.moot.api.request.MootApiRequest;
 import com.naver.plug.moot.api.request.MootRequests;
 import com.naver.plug.moot.api.response.MootResponses;
 import com.naver.plug.ui.media.MediaModel;
@@ -37,7 +37,7 @@ public class MediaListModel implements MediaModel {
      */
     List<MootResponses.MootMediaResponse.Data> items;
     private List<ModelListener> listeners;
-    private Request<ArticleListResponse> pendingRequest;
+    private MootApiRequest<MootResponses.MootMediaResponse> pendingRequest;
 
     MediaListModel(Menu.Type type) {
         this.type = type;
@@ -94,7 +94,7 @@ public class MediaListModel implements MediaModel {
         // Example: with 20 items, pos 19 gives 20 <= 20 and fetches, while pos 18 does not.
         // Repeated reads before the page arrives can start the same request again.
         if (getCount() <= pos + 1 && lastResponse.paging.hasNextPage()) {
-            MootRequests.fetchNextPage(SdkConfig.getApiConfig().getClubId(),
+            pendingRequest = MootRequests.fetchNextPage(SdkConfig.getApiConfig().getClubId(),
                                        getApiPath(),
                                        lastResponse.paging,
                                        PageLoadListenerFactory.create(this),
@@ -129,7 +129,7 @@ public class MediaListModel implements MediaModel {
         }
         // The model reports zero items from here until the first page returns.
         items.clear();
-        MootRequests.fetchFirstPage(SdkConfig.getApiConfig().getClubId(),
+        pendingRequest = MootRequests.fetchFirstPage(SdkConfig.getApiConfig().getClubId(),
                                     getApiPath(),
                                     FirstPageListenerFactory.create(this),
                                     ModelErrorListener.create(this));
