@@ -59,6 +59,12 @@ public class MediaViewerDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (opener == null) {
+            // restored by the framework when its activity was recreated, without the media it showed: it closes
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         root = inflater.inflate(R.layout.plug_media_viewer, container, false);
         root.findViewById(R.id.plug_media_viewer_close).setOnClickListener(v -> dismiss());
         root.findViewById(R.id.plug_media_viewer_previous).setOnClickListener(v -> show(position - 1));
@@ -70,7 +76,9 @@ public class MediaViewerDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        listen(null);
+        if (opener != null) {
+            listen(null);
+        }
         super.onDestroyView();
     }
 

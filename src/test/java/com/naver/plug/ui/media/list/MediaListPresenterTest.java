@@ -15,8 +15,11 @@ import com.naver.plug.ui.media.AllMediaFragmentView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import host.PlugHost;
 import standin.PlugServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +71,26 @@ public class MediaListPresenterTest {
         PlugTesting.await(() -> grid.getCount() == 10);
         assertEquals(View.GONE, screen.findViewById(R.id.plug_media_loading).getVisibility());
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void theViewerOpenWhenTheActivityIsRecreatedClosesAndTheGridOpensItAgain() throws Exception {
+        PlugServer.start();
+        PlugServer.reset();
+        ActivityController<PlugHost.HostActivity> host = Robolectric.buildActivity(PlugHost.HostActivity.class).setup();
+        AllMediaFragmentView screen = PlugTesting.show(host.get(), AllMediaFragmentView.newInstance("IMAGES", true));
+        PlugTesting.await(() -> screen.getListAdapter().getCount() == 10);
+        row(screen.getListView(), 0).findViewById(R.id.plug_media_image).performClick();
+        PlugTesting.await(() -> host.get().getFragmentManager().findFragmentByTag("viewer") != null);
+
+        // e.g. a configuration change: the framework restores the viewer without the photos it showed
+        host.recreate();
+        Activity activity = host.get();
+        PlugTesting.await(() -> activity.getFragmentManager().findFragmentByTag("viewer") == null);
+        AllMediaFragmentView grid = (AllMediaFragmentView) activity.getFragmentManager().getFragments().get(0);
+        PlugTesting.await(() -> grid.getListAdapter().getCount() == 10);
+        row(grid.getListView(), 0).findViewById(R.id.plug_media_image).performClick();
+        PlugTesting.await(() -> activity.getFragmentManager().findFragmentByTag("viewer") != null);
     }
 
     static View row(ListView list, int row) {
