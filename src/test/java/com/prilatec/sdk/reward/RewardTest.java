@@ -145,41 +145,42 @@ public class RewardTest extends AdTest {
 
     @Test
     public void atomVideoRewardRecreatedByTheSystemPlaysOn() throws Exception {
-        call(unityReward("reward-atom"), "show");
-        awaitMessage("OnRewardShow, reward-atom");
-        Intent video = Shadows.shadowOf(activity).getNextStartedActivity();
-        ActivityController<RewardAdopActivity> controller = Robolectric.buildActivity(RewardAdopActivity.class, video).setup();
-        VideoView view = controller.get().findViewById(R.id.adopRewardView);
-        Shadows.shadowOf(view).setDuration(5000);
-        Shadows.shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
-        awaitMessage("OnRewardOpen, reward-atom");
+        ActivityController<RewardAdopActivity> controller = playAtomVideo();
         // e.g. a configuration change during playback
         controller.recreate();
         RewardAdopActivity player = controller.get();
-        VideoView again = player.findViewById(R.id.adopRewardView);
-        Shadows.shadowOf(again).setDuration(5000);
-        Shadows.shadowOf(again).getOnPreparedListener().onPrepared(new MediaPlayer());
+        prepareFiveSecondVideo(player);
         assertFalse(player.isFinishing());
         assertFalse(engine().contains("OnRewardFail"));
     }
 
     @Test
     public void atomVideoRewardPausedAndResumedStillEndsWithItsEndCard() throws Exception {
-        call(unityReward("reward-atom"), "show");
-        awaitMessage("OnRewardShow, reward-atom");
-        Intent video = Shadows.shadowOf(activity).getNextStartedActivity();
-        ActivityController<RewardAdopActivity> controller = Robolectric.buildActivity(RewardAdopActivity.class, video).setup();
+        ActivityController<RewardAdopActivity> controller = playAtomVideo();
         RewardAdopActivity player = controller.get();
-        VideoView view = player.findViewById(R.id.adopRewardView);
-        Shadows.shadowOf(view).setDuration(5000);
-        Shadows.shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
-        awaitMessage("OnRewardOpen, reward-atom");
         // the user switches away during playback and comes back
         controller.pause().resume();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(View.VISIBLE, player.findViewById(R.id.adopExitBtn).getVisibility());
         Intent card = Shadows.shadowOf(player).getNextStartedActivity();
         assertEquals(RewardAdopCard.class.getName(), card.getComponent().getClassName());
+    }
+
+    /** Shows the Atom reward and opens its player on a prepared 5 s video. */
+    private ActivityController<RewardAdopActivity> playAtomVideo() throws Exception {
+        call(unityReward("reward-atom"), "show");
+        awaitMessage("OnRewardShow, reward-atom");
+        Intent video = Shadows.shadowOf(activity).getNextStartedActivity();
+        ActivityController<RewardAdopActivity> controller = Robolectric.buildActivity(RewardAdopActivity.class, video).setup();
+        prepareFiveSecondVideo(controller.get());
+        awaitMessage("OnRewardOpen, reward-atom");
+        return controller;
+    }
+
+    private static void prepareFiveSecondVideo(RewardAdopActivity player) {
+        VideoView view = player.findViewById(R.id.adopRewardView);
+        Shadows.shadowOf(view).setDuration(5000);
+        Shadows.shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
     }
 
     private static List<String> shows(String zone) {
